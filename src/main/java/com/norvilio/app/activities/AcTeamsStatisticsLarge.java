@@ -1,0 +1,8 @@
+package com.norvilio.app.activities;
+
+/**
+ * Tablet variant with no behaviour of its own.
+ */
+public class AcTeamsStatisticsLarge extends AcTeamsStatistics {
+
+}

@@ -1,0 +1,79 @@
+package com.norvilio.app.news;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norvilio.R;
+import com.norvilio.app.adapters.ScreenSlidePagerAdapter;
+
+public class ScreenSlideActivity extends FragmentActivity {
+    private ImageView rightImageView;
+    private ImageView leftImageView;
+    private ViewPager mPager;
+    private ScreenSlidePagerAdapter mPagerAdapter;
+    private String[] galleryImageUrls;
+    private String[] galleryImageCaptions;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_screen_slide);
+
+        rightImageView = (ImageView) findViewById(R.id.rightImageView);
+        leftImageView = (ImageView) findViewById(R.id.leftImageView);
+        // The start state matches page 0, since onPageSelected is not called for the initial page.
+        leftImageView.setVisibility(View.INVISIBLE);
+        rightImageView.setVisibility(View.VISIBLE);
+
+        galleryImageUrls = getIntent().getStringArrayExtra("galleryImageUrls");
+        galleryImageCaptions = getIntent().getStringArrayExtra("galleryImageCaptions");
+        mPager = (ViewPager) findViewById(R.id.pager);
+        mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
+        // The extra galleryImageUrls must be present; the page count is taken from its length.
+        mPagerAdapter.setNumPages(galleryImageUrls.length);
+        mPagerAdapter.setGalleryImageCaptions(galleryImageCaptions);
+        mPagerAdapter.setGalleryImageUrls(galleryImageUrls);
+        mPager.setAdapter(mPagerAdapter);
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i2) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // Arrows show which way more pages lie: only right on the first page, only left on
+                // the last. With a single image the first branch wins, so the right arrow still
+                // shows.
+                if(i == 0){
+                    leftImageView.setVisibility(View.INVISIBLE);
+                    rightImageView.setVisibility(View.VISIBLE);
+                }
+                else if(i == galleryImageUrls.length - 1){
+                    leftImageView.setVisibility(View.VISIBLE);
+                    rightImageView.setVisibility(View.INVISIBLE);
+                }
+                else {
+                    leftImageView.setVisibility(View.VISIBLE);
+                    rightImageView.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+    }
+
+    public String[] getGalleryImageUrls() {
+        return galleryImageUrls;
+    }
+
+    public String[] getGalleryImageCaptions() {
+        return galleryImageCaptions;
+    }
+}
