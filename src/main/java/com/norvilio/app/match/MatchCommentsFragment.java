@@ -37,7 +37,6 @@ public class MatchCommentsFragment extends DataDrivenListFragment {
     {
     	return GApp.instance.isTablet() ? R.layout.fr_match_comments : R.layout.list_layout;
     }
-    @Override
     public void track() {
         // Tracking is skipped unless both teams are known, since their ids and names are sent.
         if (match != null && match.getHomeTeam() != null && match.getAwayTeam() != null)

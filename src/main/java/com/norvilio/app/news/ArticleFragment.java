@@ -258,7 +258,7 @@ public class ArticleFragment extends DataDrivenFragment implements View.OnClickL
                                                 galleryImageCaptions[i] = galleryImageArray.get(i).getCaption();
                                             }
 
-                                            Intent intent = new Intent(getContext(), ScreenSlideActivity.class);
+                                            Intent intent = new Intent(getActivity(), ScreenSlideActivity.class);
                                             intent.putExtra("galleryImageUrls", galleryImageUrls);
                                             intent.putExtra("galleryImageCaptions", galleryImageCaptions);
                                             startActivity(intent);
@@ -270,7 +270,7 @@ public class ArticleFragment extends DataDrivenFragment implements View.OnClickL
                             }
                         });
 
-                        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageSelected(int position) {
                                 // The arrows show whether more pages exist; with a single image,
@@ -324,9 +324,9 @@ public class ArticleFragment extends DataDrivenFragment implements View.OnClickL
             b.putString("video_id", videoId);
             b.putString("video_title", article.getVideoTitle());
 
-            Intent intent = new Intent(getContext(), BrightcoveVideoActivity.class);
+            Intent intent = new Intent(getActivity(), BrightcoveVideoActivity.class);
             intent.putExtras(b);
-            getContext().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
 

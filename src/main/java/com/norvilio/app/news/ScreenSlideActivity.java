@@ -37,7 +37,7 @@ public class ScreenSlideActivity extends FragmentActivity {
         mPagerAdapter.setGalleryImageCaptions(galleryImageCaptions);
         mPagerAdapter.setGalleryImageUrls(galleryImageUrls);
         mPager.setAdapter(mPagerAdapter);
-        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 

@@ -1,0 +1,8 @@
+/* Stand-in for the Google IMA SDK (not served by any registry here): no ad comes; a request is answered on the main thread with an ad error, so the content plays. */
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdsRequest {
+    void setAdTagUrl(String url);
+
+    void setAdDisplayContainer(AdDisplayContainer container);
+}

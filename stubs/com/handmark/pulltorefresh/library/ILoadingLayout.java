@@ -1,0 +1,6 @@
+/* Replacement for Handmark's PullToRefresh library (not served by any registry here): a vertical LinearLayout holding a header and the real list; pulling the list down at its top shows the header and fires onRefresh, onRefreshComplete hides it. */
+package com.handmark.pulltorefresh.library;
+
+public interface ILoadingLayout {
+    void setLastUpdatedLabel(CharSequence label);
+}
