@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.fenrinex.core.load.robospice.service.XmlSpiceService;
@@ -87,6 +88,28 @@ public final class AppHost {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** The root views of the windows shown now, popups included, newest last. */
+    public static List<View> windowRoots() {
+        List<View> roots = new ArrayList<View>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            roots.add(WindowManagerGlobal.getInstance().getRootView(name));
+        }
+        return roots;
+    }
+
+    /** The runner of an activity: starts it, then follows the activities it opens until one settles. */
+    public static Activity startAndFollow(Class<? extends Activity> type, Class<? extends Activity> until, long millis) throws Exception {
+        final Activity[] current = {start(type, new Intent())};
+        runUntil(() -> {
+            Activity next = follow();
+            if (next != null) {
+                current[0] = next;
+            }
+            return until.isInstance(current[0]);
+        }, millis);
+        return current[0];
     }
 
     /** The texts of the visible text views under a view, in layout order. */
