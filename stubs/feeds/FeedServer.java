@@ -50,7 +50,11 @@ public class FeedServer implements HttpHandler {
             return null;
         }
         File file = new File(folder, name);
-        return file.isFile() ? file : null;
+        if (!file.isFile()) {
+            System.err.println("feeds: no file " + name);
+            return null;
+        }
+        return file;
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenrinex.core.load.robospice.service.XmlSpiceService;
@@ -19,6 +21,8 @@ import com.fenrinex.core.load.robospice.service.XmlSpiceService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +92,71 @@ public final class AppHost {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** A feed folder for a test, holding the sample's version document that every screen asks for. */
+    public static File feedFolder(File folder) throws IOException {
+        File version = new File(folder, "feeds.example/app/version.json");
+        version.getParentFile().mkdirs();
+        Files.copy(new File(SAMPLE_FEEDS, "feeds.example/app/version.json").toPath(), version.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return folder;
+    }
+
+    /** Writes a feed document where the stand-in serves it for the URL. */
+    public static void putFeed(File folder, String url, String body) throws IOException {
+        File file = new File(folder, url.replaceFirst("^http://", ""));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes("UTF-8"));
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing clickable shows " + text);
+        }
+        view.performClick();
+    }
+
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the menu popup of the main screen and chooses the page of that name. */
+    public static void openPage(Activity main, String name) throws Exception {
+        choose(main.getActionBar().getCustomView().findViewById(R.id.btnMenu), name);
+    }
+
+    /** Clicks the button that opens a popup list, then the item of that name. */
+    public static void choose(View button, String name) throws Exception {
+        button.performClick();
+        runUntil(() -> true, 100);
+        List<View> roots = windowRoots();
+        ListView list = (ListView) roots.get(roots.size() - 1).findViewById(R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (findText(row, name) != null) {
+                row.performClick();
+                runUntil(() -> true, 200);
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + name);
     }
 
     /** The root views of the windows shown now, popups included, newest last. */

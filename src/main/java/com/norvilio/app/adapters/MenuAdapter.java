@@ -104,6 +104,9 @@ public class MenuAdapter extends ListPopupAdapter {
 		ListPopupAdapter adapter = null;
 		if (context != null)
 			switch(pageId) {
+			case PAGE_NEWS:
+				adapter = new NewsFilterAdapter(context);
+				break;
 			case PAGE_VIDEOS:
 				if (context.getResources().getBoolean(R.bool.show_video_filter))
 					adapter = new VideoFilterAdapter(context);

@@ -95,6 +95,7 @@ public class ListHolder {
      * A list of any other type silently ignores the adapter.
      */
     public void setAdapter(ListAdapter adapter) {
+        if (adapter instanceof BaseListAdapter) ((BaseListAdapter) adapter).isRightToLeft = isRightToLeft;
         View list = getCurrentList();
         if (list instanceof ListView) {
             ((ListView)list).setAdapter(adapter);

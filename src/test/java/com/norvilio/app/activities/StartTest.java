@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norvilio.AppHost;
 import com.norvilio.R;
@@ -56,6 +57,7 @@ public class StartTest {
         final Activity main = AppHost.startAndFollow(AcStart.class, AcMain.class, 20000);
         assertTrue(main instanceof AcMain);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(main.getWindow().getDecorView()).contains("Mooy ready for Saitama"), 10000));
+        assertEquals("Socceroos news", ((TextView) main.findViewById(R.id.txtFilter)).getText().toString());
 
         main.getActionBar().getCustomView().findViewById(R.id.btnMenu).performClick();
         AppHost.runUntil(() -> true, 100);
