@@ -51,6 +51,7 @@ public class BrightcoveVideoActivity extends BrightcovePlayer {
         };
 
     private GoogleIMAComponent googleIMAComponent;
+    private boolean radioWasMuted;
 
     /**
      * Called when the activity is first created to initialize the Activity.
@@ -62,7 +63,9 @@ public class BrightcoveVideoActivity extends BrightcovePlayer {
         // base class expects the brightcoveVideoView field to be assigned when it initializes.
         setContentView(R.layout.ima_activity_main);
 
-        // Mutes the app's own media player for the duration of playback; onStop undoes this.
+        // Mutes the app's own media player for the duration of playback; onStop puts back the
+        // state it had.
+        radioWasMuted = GApp.instance.isMuted();
         GApp.instance.getMediaPlayer().setVolume(0, 0);
         GApp.instance.setMuted(true);
         
@@ -118,13 +121,13 @@ public class BrightcoveVideoActivity extends BrightcovePlayer {
 
     @Override
     protected void onStop() {
-    	// Volume is restored on every stop, including when the user leaves the app, not only when
-    	// playback finishes.
+    	// The radio's state is restored on every stop, including when the user leaves the app, not
+    	// only when playback finishes; a radio that was stopped or closed stays silent.
     	super.onStop();
 
-    	//restore volume
-    	GApp.instance.getMediaPlayer().setVolume(1, 1);
-        GApp.instance.setMuted(false);
+    	float volume = radioWasMuted ? 0 : 1;
+    	GApp.instance.getMediaPlayer().setVolume(volume, volume);
+        GApp.instance.setMuted(radioWasMuted);
     }
     
     /**
