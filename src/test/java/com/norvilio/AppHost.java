@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenrinex.core.load.robospice.service.XmlSpiceService;
+import com.fenrinex.core.opta.model.CompetitionList;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.simpleframework.xml.core.Persister;
 
 import feeds.FeedServer;
 
@@ -92,6 +94,11 @@ public final class AppHost {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** Stores the sample's competitions, as the splash does when it loads them. */
+    public static void storeCompetitions() throws Exception {
+        new Persister().read(CompetitionList.class, new File(SAMPLE_FEEDS, "feeds.example/soccer/get_seasons?authorized=yes"));
     }
 
     /** A feed folder for a test, holding the sample's version document that every screen asks for. */

@@ -771,7 +771,7 @@ public class AcMain extends TrackActivity
 	}
 
 	/**
-	 * Any page id not listed, including 3, gets a DummyFragment.
+	 * Any page id not listed gets a DummyFragment.
 	 */
 	private Fragment getFragment(int pageId, int filterId)
 	{
@@ -784,6 +784,9 @@ public class AcMain extends TrackActivity
 			break;
 		case 2:
 			fragment = VideoFilterAdapter.getFragment(this, filterId);
+			break;
+		case 3:
+			fragment = getMatchCentreFragment();
 			break;
 		case 4:
 			fragment = FixtureFilterAdapter.getFixtureLaddersFragment(this,
@@ -942,6 +945,9 @@ public class AcMain extends TrackActivity
 			break;
 		case 2:
 			trackVideosPage(filterId);
+			break;
+		case 3:
+			trackMatchCentrePage(filterId);
 			break;
 		case 4:
 			trackFixturesLaddersPage(filterId);

@@ -86,7 +86,7 @@ public class ShareAndTweetsTest {
     public void theTweetsPageListsTheTimelineAndPagesToOlderTweets() throws Exception {
         AppHost.serveFeeds(AppHost.SAMPLE_FEEDS);
         final AcMain main = AppHost.start(AcMain.class, new Intent());
-        AppHost.openPage(main, "Twitter feeds");
+        AppHost.openPage(main, "Twitter");
         assertTrue(AppHost.runUntil(() -> AppHost.findText(main.getWindow().getDecorView(), "Training in Saitama this evening") != null, 10000));
         assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("@Socceroos"));
 

@@ -156,15 +156,13 @@ public class FixtureMatchesList extends SportEventList<Match> {
                 currentIndex++;
             }
 
-            // When no match is live or upcoming, the last completed group becomes current.
+            matchGroupList.add(currentGroupList);
+            // When no match is live or upcoming, the last group becomes current.
             if (isFound) {
                 matchGroupList.get(foundIndex).isCurrent = true;
-            } else if (!currentSelected && !matchGroupList.isEmpty()) {
+            } else if (!currentSelected) {
                 matchGroupList.get(matchGroupList.size() - 1).isCurrent = true;
             }
-            // The final open group is added after the loop, so it cannot be chosen by the fallback
-            // above.
-            matchGroupList.add(currentGroupList);
         }
         return matchGroupList;
     }
