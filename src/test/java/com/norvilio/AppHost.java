@@ -56,6 +56,8 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         XmlSpiceService service = Robolectric.setupService(XmlSpiceService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XmlSpiceService.class), service.onBind(new Intent()));
+        // as on a device, unbinding a service does not report it disconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     public static void stopFeeds() {
