@@ -130,6 +130,23 @@ public final class AppHost {
         view.performClick();
     }
 
+    /** Clicks the first row of the list holding the view that shows the text, whose own view shows rowText. */
+    public static void clickRow(View root, String text, String rowText) {
+        View view = findText(root, text);
+        while (!(view instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        ListView list = (ListView) view;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (findText(row, rowText) != null) {
+                clickText(row, rowText);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + rowText);
+    }
+
     public static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
