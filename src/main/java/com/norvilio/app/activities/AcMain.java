@@ -608,10 +608,6 @@ public class AcMain extends TrackActivity
 				{
 					goToShop();
 				}
-				else if (id == 11)
-				{
-					goToPartners();
-				}
 				else
 				{
 					setPage(id);
