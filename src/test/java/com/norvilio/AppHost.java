@@ -24,11 +24,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.simpleframework.xml.core.Persister;
@@ -108,6 +112,19 @@ public final class AppHost {
         File version = new File(folder, "feeds.example/app/version.json");
         version.getParentFile().mkdirs();
         Files.copy(new File(SAMPLE_FEEDS, "feeds.example/app/version.json").toPath(), version.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return folder;
+    }
+
+    /**
+     * A copy of the sample folder in which the team's matches between the two times (from now, in
+     * milliseconds) are the given sample document, as the feed asks for them by date.
+     */
+    public static File sampleWithTeamMatches(File folder, long from, long to, String document) throws IOException {
+        FileUtils.copyDirectory(new File(SAMPLE_FEEDS), folder);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        long now = System.currentTimeMillis();
+        FileUtils.copyFile(new File(folder, document), new File(folder, "feeds.example/soccer/get_matches?id=1000&type=team&start_date="
+                + day.format(new Date(now + from)) + "&end_date=" + day.format(new Date(now + to))));
         return folder;
     }
 

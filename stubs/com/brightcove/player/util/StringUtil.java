@@ -5,13 +5,6 @@ import java.util.List;
 
 public class StringUtil {
     public static String join(List<String> parts, String separator) {
-        StringBuilder sb = new StringBuilder();
-        for (String part : parts) {
-            if (sb.length() > 0) {
-                sb.append(separator);
-            }
-            sb.append(part);
-        }
-        return sb.toString();
+        return android.text.TextUtils.join(separator, parts);
     }
 }

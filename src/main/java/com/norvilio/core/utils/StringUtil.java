@@ -1,5 +1,7 @@
 package com.norvilio.core.utils;
 
+import android.text.TextUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
@@ -32,14 +34,7 @@ public final class StringUtil {
 	}
 
 	public static String join(Collection<String> items, String separator) {
-		StringBuilder sb = new StringBuilder();
-		for (String item : items) {
-			if (sb.length() > 0) {
-				sb.append(separator);
-			}
-			sb.append(item);
-		}
-		return sb.toString();
+		return TextUtils.join(separator, items);
 	}
 
 	/**

@@ -21,11 +21,8 @@ import com.norvilio.app.video.BrightcoveVideoActivity;
 import com.norvilio.core.GApp;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
@@ -141,13 +138,8 @@ public class MatchTest {
 
     @Test
     public void theLivePanelOfTheMainScreenOpensTheStreamOfTheLiveMatch() throws Exception {
-        File feeds = temporary.getRoot();
-        FileUtils.copyDirectory(new File(AppHost.SAMPLE_FEEDS), feeds);
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        long now = System.currentTimeMillis();
-        FileUtils.copyFile(new File(feeds, "feeds.example/soccer/get_matches_live?id=13100&type=season&now_playing=yes&minutes=yes"),
-                new File(feeds, "feeds.example/soccer/get_matches?id=1000&type=team&start_date=" + day.format(new Date(now - 86400000L))
-                        + "&end_date=" + day.format(new Date(now + 2592000000L))));
+        File feeds = AppHost.sampleWithTeamMatches(temporary.getRoot(), -86400000L, 2592000000L,
+                "feeds.example/soccer/get_matches_live?id=13100&type=season&now_playing=yes&minutes=yes");
         AppHost.serveFeeds(feeds.getPath());
         GApp.instance.addLiveMatches(Arrays.asList(new Pair<String, String>("3003", "e-1")));
         final AcMain main = AppHost.start(AcMain.class, new Intent());
