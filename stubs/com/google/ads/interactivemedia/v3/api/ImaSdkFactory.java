@@ -25,34 +25,24 @@ public class ImaSdkFactory {
 
     public AdDisplayContainer createAdDisplayContainer() {
         return new AdDisplayContainer() {
-            private VideoAdPlayer player;
-            private ViewGroup container;
-
             @Override
             public void setPlayer(VideoAdPlayer player) {
-                this.player = player;
             }
 
             @Override
             public void setAdContainer(ViewGroup container) {
-                this.container = container;
             }
         };
     }
 
     public AdsRequest createAdsRequest() {
         return new AdsRequest() {
-            private String adTagUrl;
-            private AdDisplayContainer container;
-
             @Override
             public void setAdTagUrl(String url) {
-                adTagUrl = url;
             }
 
             @Override
             public void setAdDisplayContainer(AdDisplayContainer container) {
-                this.container = container;
             }
         };
     }

@@ -60,9 +60,6 @@ public class LoadCommand<T extends Loadable> {
             if (t instanceof NoNetworkException || t instanceof IOException || t instanceof ResourceAccessException) {
                 return true;
             }
-            if (t.getCause() == t) {
-                break;
-            }
         }
         return false;
     }
