@@ -58,10 +58,11 @@ public final class AppHost {
         feeds = new FeedServer(new File(folder));
         feeds.start(Integer.getInteger("http.proxyPort"));
         Application app = RuntimeEnvironment.getApplication();
+        // as on a device, unbinding a service does not report it disconnected; set before setupService
+        // idles the looper, which may run an unbind still queued
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         XmlSpiceService service = Robolectric.setupService(XmlSpiceService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XmlSpiceService.class), service.onBind(new Intent()));
-        // as on a device, unbinding a service does not report it disconnected
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     public static void stopFeeds() {

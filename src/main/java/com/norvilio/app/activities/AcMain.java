@@ -608,6 +608,10 @@ public class AcMain extends TrackActivity
 				{
 					goToShop();
 				}
+				else if (id == 11)
+				{
+					goToPartners();
+				}
 				else
 				{
 					setPage(id);

@@ -73,9 +73,9 @@ public class Article implements Serializable {
      */
     @Commit
     public void build() {
-        // pubDate uses the RFC 822 form, e.g. "Mon, 05 Jan 2015 10:00:00 +1000"; the UK locale
+        // pubDate uses the RFC 822 form, e.g. "Mon, 05 Jan 2015 10:00:00 +1000"; the English locale
         // keeps English day and month names whatever the device language.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.UK);
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         // A missing or unparseable date leaves date at 0, so such articles sort last with

@@ -130,6 +130,7 @@ public class NewsTest {
         AppHost.serveFeeds(AppHost.SAMPLE_FEEDS);
         final Activity main = AppHost.start(AcMain.class, new Intent());
         assertTrue(AppHost.runUntil(() -> AppHost.findText(main.getWindow().getDecorView(), "Mooy ready for Saitama") != null, 10000));
+        assertEquals("the newest article, of September, is on top", "Socceroos name squad for Japan qualifier", AppHost.texts(main.findViewById(R.id.pullList)).get(0));
         AppHost.clickText(main.getWindow().getDecorView(), "Mooy ready for Saitama");
         final Activity article = AppHost.follow();
         assertTrue(article instanceof AcArticle);

@@ -39,14 +39,13 @@ public class PartnersAndRadioTest {
     }
 
     @Test
-    public void thePartnersPageListsThePartnerFeedAndTheShopPagesOpenInTheBrowser() throws Exception {
+    public void thePartnersAndShopPagesOpenInTheBrowser() throws Exception {
         AppHost.serveFeeds(AppHost.SAMPLE_FEEDS);
         final AcMain main = AppHost.start(AcMain.class, new Intent());
         AppHost.openPage(main, "Partners");
-        assertTrue(AppHost.runUntil(() -> AppHost.findText(main.getWindow().getDecorView(), "Hyundai") != null, 10000));
-        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("http://partners.feeds.example/qantas"));
-        AppHost.clickText(main.getWindow().getDecorView(), "Hyundai");
-        assertEquals("http://partners.feeds.example/hyundai", shadowOf(main).getNextStartedActivity().getDataString());
+        Intent partners = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, partners.getAction());
+        assertEquals("http://www.feeds.example/partners", partners.getDataString());
 
         AppHost.openPage(main, "Tickets");
         assertEquals("http://www.feeds.example/tickets", shadowOf(main).getNextStartedActivity().getDataString());
