@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -49,6 +50,8 @@ public class SettingsTest {
     public void notificationSwitchesAreSavedShownAgainAndHandedToThePushService() throws Exception {
         Activity screen = openSetting("Push notifications");
         assertTrue(AppHost.texts(screen.getWindow().getDecorView()).contains("Push notifications"));
+        ViewGroup bar = (ViewGroup) screen.getActionBar().getCustomView();
+        assertTrue("the centred logo leaves the back button clear", bar.getChildAt(1).getLeft() >= bar.findViewById(R.id.btnBack).getRight());
         Switch goal = (Switch) screen.findViewById(R.id.switchGoalScored).findViewById(R.id.switchView);
         assertTrue("on by default", goal.isChecked());
         goal.performClick();
