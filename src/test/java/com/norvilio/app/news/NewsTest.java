@@ -141,6 +141,7 @@ public class NewsTest {
         assertTrue(body, body.contains("ready for the qualifier in Saitama"));
         ViewPager gallery = (ViewPager) article.findViewById(R.id.pager);
         assertEquals(2, gallery.getAdapter().getCount());
+        assertNotNull("the white captions have a page behind them", ((View) gallery.findViewById(R.id.galleryImageText).getParent()).getBackground());
 
         gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         gallery.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 12, 12, 0));
