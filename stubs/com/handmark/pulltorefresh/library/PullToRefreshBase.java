@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     private final T refreshableView;
     private final LinearLayout header;
     private final TextView lastUpdatedText;
+    private final int touchSlop;
     private OnRefreshListener<T> onRefreshListener;
     private boolean refreshing;
     private float downY = -1;
@@ -28,6 +30,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = new LinearLayout(context);
         header.setOrientation(VERTICAL);
         header.setGravity(Gravity.CENTER);
@@ -92,8 +95,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         return refreshableView.getScrollY() == 0;
     }
 
+    /** How far the drag has gone down since it began at the list's top, or 0 when it began elsewhere. */
+    private float pulledDown(MotionEvent event) {
+        return downY >= 0 ? event.getY() - downY : 0;
+    }
+
     private boolean isPulledFarEnough(MotionEvent event) {
-        return downY >= 0 && event.getY() - downY > PULL_DISTANCE_DP * getResources().getDisplayMetrics().density;
+        return pulledDown(event) > PULL_DISTANCE_DP * getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -101,7 +109,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = !refreshing && isAtTop() ? event.getY() : -1;
         }
-        return event.getActionMasked() == MotionEvent.ACTION_MOVE && isPulledFarEnough(event);
+        // taken from the touch slop on: past it the list would ask not to be intercepted
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && pulledDown(event) > touchSlop;
     }
 
     @Override

@@ -81,7 +81,15 @@ public class NewsTest {
         assertTrue(AppHost.runUntil(() -> articles(adapter) == 21, 10000));
         assertEquals(adapter.getCount(), 22);
 
-        pull.setRefreshing();
+        pull.getRefreshableView().setSelection(0);
+        AppHost.runUntil(() -> true, 100);
+        // a finger's pull: many small moves down from the top of the list, then the release
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 22; y <= 220; y += 2) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 230, MotionEvent.ACTION_UP, 100, 220, 0));
+        assertTrue("the pull refreshes", pull.isRefreshing());
         assertTrue(AppHost.texts(pull).toString(), AppHost.texts(pull).get(1).startsWith("Last updated "));
         assertTrue(AppHost.runUntil(() -> !pull.isRefreshing(), 10000));
     }
