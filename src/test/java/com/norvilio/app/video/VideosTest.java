@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.VideoView;
 
@@ -62,6 +64,9 @@ public class VideosTest {
         List<Video> rows = videos(list.getRefreshableView().getAdapter());
         assertEquals("the newest is the top item; the rest follow newest first", 2, rows.size());
         assertTrue(rows.get(0).getDate() > rows.get(1).getDate());
+        final ImageView thumbnail = (ImageView) list.getRefreshableView().findViewById(R.id.image);
+        assertTrue("the sample's thumbnail, asked for at its size, shows", AppHost.runUntil(() -> thumbnail.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != null, 5000));
 
         GApp.instance.setMuted(false);
         AppHost.clickText(list, "Press conference in Saitama");
