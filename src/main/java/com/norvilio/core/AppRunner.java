@@ -135,9 +135,10 @@ public class AppRunner extends AppRunnerBase implements LoadListener {
 	}
 	
 	private void runRootActivityWithAd() {
-		// The cast assumes the runner was built with an AcSplash, which the constructor needs.
+		// The cast assumes the runner was built with an AcSplash, which the constructor needs. After
+		// clear() the activity is null and runRootActivity does nothing.
 		AcSplash iam = (AcSplash)activity;
-		if(iam.isAdLoaded()) {
+		if(iam != null && iam.isAdLoaded()) {
 			iam.showAd();
 		} else {
 			runRootActivity();					

@@ -62,6 +62,7 @@ public class AppSettings {
 
 	public void setUpdateTimeout(long value) {
 		getPreferences().edit().putLong("UPDATE_TIMEOUT", value).commit();
+		notifyList("UPDATE_TIMEOUT");
 	}
 
 	/**
@@ -83,6 +84,7 @@ public class AppSettings {
 
 	public void setDeviceInfoActionUrl(String value) {
 		getPreferences().edit().putString(PREF_DEVICE_INFO, value).commit();
+		notifyList(PREF_DEVICE_INFO);
 	}
 	
 	public String getRegisterId() {
@@ -91,6 +93,7 @@ public class AppSettings {
 
 	public void setRegisterId(String value) {
 		getPreferences().edit().putString(PREF_REGISTER_ID, value).commit();
+		notifyList(PREF_REGISTER_ID);
 	}
 
 	public int getHomeScreen() {
@@ -99,6 +102,7 @@ public class AppSettings {
 
 	public void setHomeScreen(int value) {
 		getPreferences().edit().putInt(PREF_HOME_SCREEN, value).commit();
+		notifyList(PREF_HOME_SCREEN);
 	}
 
 	/**
@@ -110,6 +114,7 @@ public class AppSettings {
 
 	public void setNotificationStartMatch(boolean value) {
 		getPreferences().edit().putBoolean(PREF_NOTIFIACATION_START_MATCH, value).commit();
+		notifyList(PREF_NOTIFIACATION_START_MATCH);
 	}
 	
 	public boolean getNotificationHalfTime() {
@@ -118,6 +123,7 @@ public class AppSettings {
 
 	public void setNotificationHalfTime(boolean value) {
 		getPreferences().edit().putBoolean(PREF_NOTIFIACATION_HALF_TIME, value).commit();
+		notifyList(PREF_NOTIFIACATION_HALF_TIME);
 	}
 	
 	public boolean getNotificationFullTime() {
@@ -126,6 +132,7 @@ public class AppSettings {
 
 	public void setNotificationFullTime(boolean value) {
 		getPreferences().edit().putBoolean(PREF_NOTIFIACATION_FULL_TIME, value).commit();
+		notifyList(PREF_NOTIFIACATION_FULL_TIME);
 	}
 
 	public boolean getNotificationGoalScored() {
@@ -134,6 +141,7 @@ public class AppSettings {
 
 	public void setNotificationGoalScored(boolean value) {
 		getPreferences().edit().putBoolean(PREF_NOTIFIACATION_GOAL_SCORED, value).commit();
+		notifyList(PREF_NOTIFIACATION_GOAL_SCORED);
 	}
 
 	public boolean getNotificationRedCard() {
@@ -142,6 +150,7 @@ public class AppSettings {
 
 	public void setNotificationRedCard(boolean value) {
 		getPreferences().edit().putBoolean(PREF_NOTIFIACATION_RED_CARD, value).commit();
+		notifyList(PREF_NOTIFIACATION_RED_CARD);
 	}
 
 	
@@ -151,6 +160,7 @@ public class AppSettings {
 
 	public void setMarketingCommunications(boolean value) {
 		getPreferences().edit().putBoolean(PREF_NOTIFIACATION_MARKETING, value).commit();
+		notifyList(PREF_NOTIFIACATION_MARKETING);
 	}
 
 	/**
@@ -162,6 +172,7 @@ public class AppSettings {
 
 	public void setVideoQuality(int value) {
 		getPreferences().edit().putInt(PREF_VIDEO_QUALITY, value).commit();
+		notifyList(PREF_VIDEO_QUALITY);
 	}
 
 	private final List<Listener> listenerList = Collections.synchronizedList(new ArrayList<Listener>());

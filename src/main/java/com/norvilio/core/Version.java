@@ -2,6 +2,8 @@ package com.norvilio.core;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 /**
  * A dotted numeric version such as "2.10.1", compared part by part as integers, so "2.10" is
  * greater than "2.9".
@@ -89,10 +91,18 @@ public class Version implements Comparable<Version> {
     }
 
     /**
-     * Equality follows compare(), so "1.0" equals "1"; hashCode is not overridden to match.
+     * Equality follows compare(), so "1.0" equals "1"; hashCode skips trailing zero parts to match.
      */
     @Override
     public boolean equals(Object o) {
         return ((o instanceof Version) && equals(this, (Version)o));
+    }
+
+    @Override
+    public int hashCode() {
+        int length = parts.length;
+        while (length > 0 && parts[length - 1] == 0)
+            length--;
+        return Arrays.hashCode(Arrays.copyOf(parts, length));
     }
 }

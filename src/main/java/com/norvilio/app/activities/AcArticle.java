@@ -188,12 +188,13 @@ public class AcArticle extends ShareActivity {
 
             @Override
             public void onClick(View v) {
-                // Closing mutes and clears the playing flag; onResume in any radio screen then
-                // keeps the panel hidden.
+                // Closing mutes, releases the player and clears the playing flag; onResume in any
+                // radio screen then keeps the panel hidden.
                 radioPlayerLayout.setVisibility(View.GONE);
                 GApp.instance.getMediaPlayer().setVolume(0.0f, 0.0f);
                 GApp.instance.setMuted(true);
                 GApp.instance.setRadioPlaying(false);
+                GApp.instance.releaseMediaPlayer();
                 // Update radio play button icon
                 radioPlayStopButton.setImageResource(R.drawable.radio_play_button);
             }
@@ -308,7 +309,7 @@ public class AcArticle extends ShareActivity {
             // Update radio name
             radioNameTextView.setText(GApp.instance.getRadioName());
             // Update radio play button icon
-            radioPlayStopButton.setImageResource(R.drawable.radio_stop_button);
+            radioPlayStopButton.setImageResource(GApp.instance.isMuted() ? R.drawable.radio_play_button : R.drawable.radio_stop_button);
             // Show radio UI panel
             radioPlayerLayout.setVisibility(View.VISIBLE);
         } else {

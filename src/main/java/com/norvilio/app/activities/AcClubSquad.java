@@ -98,6 +98,7 @@ public class AcClubSquad extends TrackActivity {
                 GApp.instance.getMediaPlayer().setVolume(0.0f, 0.0f);
                 GApp.instance.setMuted(true);
                 GApp.instance.setRadioPlaying(false);
+                GApp.instance.releaseMediaPlayer();
                 // Update radio play button icon
                 radioPlayStopButton.setImageResource(R.drawable.radio_play_button);
             }
@@ -169,7 +170,7 @@ public class AcClubSquad extends TrackActivity {
             // Update radio name
             radioNameTextView.setText(GApp.instance.getRadioName());
             // Update radio play button icon
-            radioPlayStopButton.setImageResource(R.drawable.radio_stop_button);
+            radioPlayStopButton.setImageResource(GApp.instance.isMuted() ? R.drawable.radio_play_button : R.drawable.radio_stop_button);
             // Show radio UI panel
             radioPlayerLayout.setVisibility(View.VISIBLE);
         } else {

@@ -151,8 +151,8 @@ public class AcMain extends TrackActivity
 		});
 		radioPlayerCloseButton = (ImageButton) rootView
 				.findViewById(R.id.radioPlayerCloseButton);
-		// Closing hides the bar, mutes the player and marks the radio as not playing, so onResume
-		// keeps the bar hidden.
+		// Closing hides the bar, mutes and releases the player and marks the radio as not playing,
+		// so onResume keeps the bar hidden.
 		radioPlayerCloseButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -162,6 +162,7 @@ public class AcMain extends TrackActivity
 				GApp.instance.getMediaPlayer().setVolume(0f, 0f);
 				GApp.instance.setMuted(true);
 				GApp.instance.setRadioPlaying(false);
+				GApp.instance.releaseMediaPlayer();
 				radioPlayStopButton
 						.setImageResource(R.drawable.radio_play_button);
 			}
@@ -327,7 +328,7 @@ public class AcMain extends TrackActivity
 		if (GApp.instance.isRadioPlaying())
 		{
 			radioNameTextView.setText(GApp.instance.getRadioName());
-			radioPlayStopButton.setImageResource(R.drawable.radio_stop_button);
+			radioPlayStopButton.setImageResource(GApp.instance.isMuted() ? R.drawable.radio_play_button : R.drawable.radio_stop_button);
 			radioPlayerLayout.setVisibility(View.VISIBLE);
 		}
 		else
@@ -1103,7 +1104,7 @@ public class AcMain extends TrackActivity
 		}
 		catch (Exception ex)
 		{
-			Logging.log(ex.getStackTrace().toString());
+			Logging.log(Log.getStackTraceString(ex));
 		}
 
 	}

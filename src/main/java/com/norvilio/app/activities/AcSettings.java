@@ -90,8 +90,8 @@ public class AcSettings extends TrackActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // The page is rebuilt from the new intent, but getIntent() keeps returning the original
-        // one unless setIntent is called.
+        // The page is rebuilt from the new intent, which is kept so a recreated screen shows it.
+        setIntent(intent);
         if (intent != null) {
             int screen = intent.getIntExtra(EXTRA_SCREEN, SCREEN_PUSH_NOTIFICATIONS);
             setScreen(screen);

@@ -27,6 +27,7 @@ import com.norvilio.core.Version;
 import com.norvilio.core.utils.StringUtil;
 
 import org.springframework.http.converter.json.MappingJacksonHttpMessageConverter;
+import org.springframework.web.client.RestClientException;
 import org.springframework.web.client.RestTemplate;
 
 /**
@@ -73,18 +74,28 @@ public class AcSplash extends BaseActivity {
 
         // Runs synchronously on the UI thread, so onCreate waits for the network response; the
         // trailing 200 is passed as a URI template variable.
-        final FFAVersion ffaversion = restTemplate
-                .getForObject(GApp.instance.getString(R.string.version_url), FFAVersion.class, 200);
+        FFAVersion answer = null;
+        try {
+            answer = restTemplate
+                    .getForObject(GApp.instance.getString(R.string.version_url), FFAVersion.class, 200);
+        } catch (RestClientException e) {
+            // Offline or a failing version server: the start goes on, and its own loads offer the
+            // retry dialog when the network is down.
+            Log.e("VERSION", "No version answer", e);
+        }
+        final FFAVersion ffaversion = answer;
+        // Without an answer (or with an empty body) no minimum is known, so no update is asked for.
+        String minimumVersion = ffaversion != null ? ffaversion.getVersion_info().getAndroid().getMinimum_version() : "0";
 
-        Log.d("VERSION", "Minimum version: " + ffaversion.getVersion_info().getAndroid().getMinimum_version());
-        Log.e("VERSION", "Name: " + ffaversion.getName());
+        Log.d("VERSION", "Minimum version: " + minimumVersion);
+        Log.e("VERSION", "Name: " + (ffaversion != null ? ffaversion.getName() : null));
 
         PackageInfo pInfo = null;
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = pInfo.versionName;
             Version myVersion = new Version(version);
-            Version storeVersion = new Version(ffaversion.getVersion_info().getAndroid().getMinimum_version());
+            Version storeVersion = new Version(minimumVersion);
             Log.e("VERSION CHECK", myVersion + " --- " + storeVersion);
 
             // Only a strictly older installed version blocks the app; an equal or newer one takes

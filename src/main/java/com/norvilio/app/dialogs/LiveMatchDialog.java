@@ -17,12 +17,21 @@ public class LiveMatchDialog extends DialogFragment {
 	private View.OnClickListener listener; 
 	
 	/**
-	 * The message and listener live only in fields. They are lost if the system recreates the
-	 * dialog, which needs a no-argument constructor.
+	 * Used by the system when it recreates the dialog; the message comes back from the arguments.
+	 */
+	public LiveMatchDialog() {
+	}
+
+	/**
+	 * The message is kept in the arguments too; the listener lives only in its field and is lost
+	 * if the system recreates the dialog.
 	 */
 	public LiveMatchDialog(final String message, final View.OnClickListener listener) {
 		this.message = message;
 		this.listener = listener;
+		Bundle args = new Bundle();
+		args.putString("message", message);
+		setArguments(args);
 	}
 	
 	@Override
@@ -49,7 +58,7 @@ public class LiveMatchDialog extends DialogFragment {
 		
 		final TextView txtMessage = (TextView)v.findViewById(R.id.txtMessage);
 
-		txtMessage.setText(message);
+		txtMessage.setText(getArguments() != null ? getArguments().getString("message") : message);
 		
 		return v;
 	}

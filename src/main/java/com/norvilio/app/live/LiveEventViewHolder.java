@@ -29,11 +29,6 @@ public class LiveEventViewHolder extends BaseListAdapter.ViewHolder {
     private final Context context;
 
     private final SimpleDateFormat startDateFormat = new SimpleDateFormat("hh:mm a", GApp.instance.getLocale());
-    /**
-     * Starts empty so the first non-empty id always binds; an event with an empty id is never
-     * recorded and is rebound every time.
-     */
-    private String currentId = "";
 
 
     public LiveEventViewHolder(Context context, View view) {
@@ -56,14 +51,7 @@ public class LiveEventViewHolder extends BaseListAdapter.ViewHolder {
             return;
         }
 
-        // Skipping on a matching id means changes to an already bound event, such as it going
-        // live, are not shown until another event is bound here.
-        if (currentId.equalsIgnoreCase(item.getId()))
-            return;
-
-        if (!StringUtil.isNullOrEmpty(item.getId()))
-            currentId = item.getId();
-
+        // Every bind redraws the row, so an event bound again shows its new live state and time.
         view.setVisibility(View.VISIBLE);
 
         if (item.isLive()) {
@@ -76,13 +64,10 @@ public class LiveEventViewHolder extends BaseListAdapter.ViewHolder {
 
         txtMatchTime.setText(startDateFormat.format(item.getStartTime()));
 
-        // Empty names leave the previous text in place, which can belong to a recycled row's
-        // earlier event.
-        if (!StringUtil.isNullOrEmpty(item.getHomeTeamName()))
-            txtHomeTeamName.setText(item.getHomeTeamName());
+        // Empty names clear the text, so a recycled row shows nothing of its earlier event.
+        txtHomeTeamName.setText(StringUtil.isNullOrEmpty(item.getHomeTeamName()) ? "" : item.getHomeTeamName());
 
-        if (!StringUtil.isNullOrEmpty(item.getAwayTeamName()))
-            txtGuestTeamName.setText(item.getAwayTeamName());
+        txtGuestTeamName.setText(StringUtil.isNullOrEmpty(item.getAwayTeamName()) ? "" : item.getAwayTeamName());
 
         // Logos are cleared on every fresh bind and never loaded here, so rows show no team image.
         homeTeamImage.setImageBitmap(null);

@@ -144,10 +144,12 @@ public class LiveMatchFragment extends DataDrivenFragment {
         ITeam homeTeam = match.getHomeTeam();
         ITeam awayTeam = match.getAwayTeam();
 
-        // matchId is already updated when the teams are missing, so a later complete result for
-        // the same match skips the logo load.
-        if (homeTeam == null || awayTeam == null)
+        // Without teams matchId is cleared again, so a later complete result for the same match
+        // still loads the logos.
+        if (homeTeam == null || awayTeam == null) {
+            matchId = null;
             return;
+        }
 
         if (!sameMatch) {
             ImageLoader.getInstance().displayImage(homeTeam.getLogoUrl(), homeTeamImage);

@@ -56,8 +56,8 @@ public class LiveNativePlayerFragment extends LivePlayerFragment implements Medi
 
     @Override
     public void stop() {
-        // Only a playing video is stopped; one still preparing is left to continue.
-        if (videoView != null && videoView.isPlaying()) {
+        // A video still preparing is stopped too, so onPrepared does not start it afterwards.
+        if (videoView != null) {
             videoView.stopPlayback();
             videoView.setVideoURI(null);
         }

@@ -66,6 +66,8 @@ public abstract class LivePlayerFragment extends Fragment {
         LiveStreamResponseListener<VideoLinks> responseListener = new LiveStreamResponseListener<VideoLinks>() {
             @Override
             public void onSuccess(VideoLinks videoLinks) {
+                if (!isAdded())
+                    return;
                 urlLoaded = true;
                 stopProgress();
 
@@ -78,13 +80,15 @@ public abstract class LivePlayerFragment extends Fragment {
 
             @Override
             public void onFailure(LiveStreamErrorResponse error) {
+                if (!isAdded())
+                    return;
                 stopProgress();
                 showVideoError(error);
             }
         };
 
-        // The response calls play or showVideoError on the current fragment; both touch views and
-        // so need the fragment's view to still exist.
+        // The response calls play or showVideoError on the current fragment; both touch views, so
+        // a response that comes after the fragment has left its activity is dropped.
         PGLiveStreamManager.getInstance().getDefaultStream(eventId, null, responseListener, null);
     }
 
@@ -96,8 +100,8 @@ public abstract class LivePlayerFragment extends Fragment {
     protected void showVideoError(LiveStreamErrorResponse error) {
         String errorMessage = getActivity().getResources().getString(R.string.live_stream_error);
 
-        if (error != null) {
-            // A server error message replaces the generic text, even when it is null.
+        if (error != null && error.getFeedError() != null) {
+            // A server error message replaces the generic text.
             errorMessage = error.getFeedError();
         }
 

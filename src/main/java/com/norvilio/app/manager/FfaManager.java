@@ -65,8 +65,12 @@ public class FfaManager extends AppManager {
         return removeXmlDataFromCache(LiveEventList.class, "live_events_xml");
     }
 
+    /**
+     * Removes the match's live and non-live entries, which MatchDetail keys apart.
+     */
     public Future clearMatchDetailCache(String matchId) {
-        return removeXmlDataFromCache(MatchDetail.class, String.format("match_%s_%s_xml", matchId));
+        removeXmlDataFromCache(MatchDetail.class, new MatchDetail(matchId, true).getCacheKey());
+        return removeXmlDataFromCache(MatchDetail.class, new MatchDetail(matchId, false).getCacheKey());
     }
 
     /**

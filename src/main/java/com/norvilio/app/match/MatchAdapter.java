@@ -148,6 +148,20 @@ public class MatchAdapter extends FragmentPagerAdapter {
         return pages.size();
     }
 
+    /**
+     * Page fragments are kept under their page, not their position, so when the tab set changes
+     * each title gets its own page.
+     */
+    @Override
+    public long getItemId(int position) {
+        return getPage(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public CharSequence getPageTitle(int i) {
         int page = getPage(i);

@@ -148,12 +148,13 @@ public class MatchFragment extends DataDrivenFragment {
         radioPlayerCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing hides the bar and mutes without stopping the player; onResume hides the
-                // bar because the radio-playing flag is cleared here.
+                // Closing hides the bar, mutes and releases the player, which ends the stream and its
+                // wake lock; onResume hides the bar because the radio-playing flag is cleared here.
                 radioPlayerLayout.setVisibility(View.GONE);
                 GApp.instance.getMediaPlayer().setVolume(0.0f, 0.0f);
                 GApp.instance.setMuted(true);
                 GApp.instance.setRadioPlaying(false);
+                GApp.instance.releaseMediaPlayer();
                 radioPlayStopButton.setImageResource(R.drawable.radio_play_button);
             }
         });
@@ -238,7 +239,7 @@ public class MatchFragment extends DataDrivenFragment {
         // The radio state is global, so a stream started from another match screen shows here too.
         if (GApp.instance.isRadioPlaying()) {
             radioNameTextView.setText(GApp.instance.getRadioName());
-            radioPlayStopButton.setImageResource(R.drawable.radio_stop_button);
+            radioPlayStopButton.setImageResource(GApp.instance.isMuted() ? R.drawable.radio_play_button : R.drawable.radio_stop_button);
             radioPlayerLayout.setVisibility(View.VISIBLE);
         } else {
             radioPlayerLayout.setVisibility(View.GONE);
@@ -333,16 +334,20 @@ public class MatchFragment extends DataDrivenFragment {
         }
 
         matchHolder.bindData(match, ImageLoader.getInstance(), false, null);
-        // A new adapter on each load, including the live refresh each minute, rebuilds the child
-        // pages.
-        adapter = new MatchAdapter(getActivity(), getChildFragmentManager());
+        // The first load sets the adapter and opens the page; the live refresh each minute only
+        // updates the tabs, so the user stays on the page they are reading.
+        boolean firstLoad = pager.getAdapter() == null;
+        if (firstLoad)
+            adapter = new MatchAdapter(getActivity(), getChildFragmentManager());
         adapter.setMatch(matchDetail);
-        pager.setAdapter(adapter);
-        // An explicit page index wins. A live match with no index opens on page 3.
-        if (pageIndex > 0)
-            pager.setCurrentItem(adapter.getPositionByPage(pageIndex));
-        else if (match.isLive()) {
-            pager.setCurrentItem(adapter.getPositionByPage(3));
+        if (firstLoad) {
+            pager.setAdapter(adapter);
+            // An explicit page index wins. A live match with no index opens on page 3.
+            if (pageIndex > 0)
+                pager.setCurrentItem(adapter.getPositionByPage(pageIndex));
+            else if (match.isLive()) {
+                pager.setCurrentItem(adapter.getPositionByPage(3));
+            }
         }
 
         // Posted so the pager has applied setCurrentItem before the visible page is logged.
@@ -419,15 +424,16 @@ public class MatchFragment extends DataDrivenFragment {
             GApp.instance.getMediaPlayer().prepareAsync();
         } catch (IOException ioe) {
             ioe.printStackTrace();
-
+            return;
         } catch (IllegalStateException ise) {
             ise.printStackTrace();
-
+            return;
         } catch (Exception exc) {
             exc.printStackTrace();
+            return;
         }
-        // The rest runs even if preparing failed. The UI then shows playing, and the errors only
-        // reach the log.
+        // The rest runs only once preparing has started; a stream that fails later reaches
+        // GApp.onError, which clears the playing flag.
         Log.d("Radio Service", "Played");
         GApp.instance.setRadioUrl(radioUrl);
         GApp.instance.setRadioName(radioName);

@@ -103,10 +103,10 @@ public class ArticleFragment extends DataDrivenFragment implements View.OnClickL
         image.post(new Runnable() {
             @Override
             public void run() {
-                // Runs after layout so the measured size is non-zero; until then both stay zero,
-                // and an article loaded earlier gets a zero-sized image.
-                imageWidth = (int) UIUtils.dipToPixels(getActivity(), image.getMeasuredWidth());
-                imageHeight = (int) UIUtils.dipToPixels(getActivity(), image.getMeasuredHeight());
+                // Runs after layout so the measured size, already in pixels, is non-zero; until then
+                // both stay zero, and an article loaded earlier gets a zero-sized image.
+                imageWidth = image.getMeasuredWidth();
+                imageHeight = image.getMeasuredHeight();
             }
         });
 
@@ -210,9 +210,10 @@ public class ArticleFragment extends DataDrivenFragment implements View.OnClickL
                     final List<ArticleLink> galleryImageArray = article.getGalleryImages();
                     if (galleryImageArray != null && !galleryImageArray.isEmpty()) {
 
-                        // The pager starts on the first page, so only the right arrow is shown.
+                        // The pager starts on the first page, so only the right arrow is shown, and
+                        // only when a second page follows.
                         leftImageView.setVisibility(View.INVISIBLE);
-                        rightImageView.setVisibility(View.VISIBLE);
+                        rightImageView.setVisibility(galleryImageArray.size() > 1 ? View.VISIBLE : View.INVISIBLE);
                         mPagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
                         mPagerAdapter.setNumPages(galleryImageArray.size());
 

@@ -57,8 +57,9 @@ public class ArticleListViewHolder extends BaseListAdapter.ViewHolder {
     public void bind(final Article item, final ImageLoader imageLoader, final Listener listener) {
         if (item == null) {
             // A null item hides the view but keeps its layout space, so the row grid stays
-            // aligned.
+            // aligned; the next article bound is drawn again.
             view.setVisibility(View.INVISIBLE);
+            currentId = "";
         } else if (!currentId.equalsIgnoreCase(item.getId())) {
             // A null or empty id leaves currentId unchanged, so such an article is redrawn on
             // every bind.

@@ -16,7 +16,7 @@ public class ArticleRowHeaderViewHolder extends BaseListAdapter.ViewHolder {
     private ArticleRowViewHolder rowHolder1, rowHolder2;
 
     /**
-     * Splits the header into one top article and two rows, weighted columnCount - 2 to 2;
+     * Splits the header into one top article and two rows, weighted 2 to columnCount - 2;
      * columnCount must be at least 3 or the rows get no columns.
      */
     public ArticleRowHeaderViewHolder(Context context, View view, int columnCount) {
@@ -25,8 +25,8 @@ public class ArticleRowHeaderViewHolder extends BaseListAdapter.ViewHolder {
         View row1 = view.findViewById(R.id.row1);
         View row2 = view.findViewById(R.id.row2);
 
-        ((LinearLayout.LayoutParams)topArticlesView.getLayoutParams()).weight = columnCount - 2;
-        ((LinearLayout.LayoutParams)rowsView.getLayoutParams()).weight = 2;
+        ((LinearLayout.LayoutParams)topArticlesView.getLayoutParams()).weight = 2;
+        ((LinearLayout.LayoutParams)rowsView.getLayoutParams()).weight = columnCount - 2;
         // Horizontal padding is cleared because each inflated cell adds its own side padding.
         row1.setPadding(0, row1.getPaddingTop(), 0, row1.getPaddingBottom());
         row2.setPadding(0, row2.getPaddingTop(), 0, row2.getPaddingBottom());

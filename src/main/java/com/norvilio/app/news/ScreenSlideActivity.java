@@ -24,11 +24,12 @@ public class ScreenSlideActivity extends FragmentActivity {
 
         rightImageView = (ImageView) findViewById(R.id.rightImageView);
         leftImageView = (ImageView) findViewById(R.id.leftImageView);
-        // The start state matches page 0, since onPageSelected is not called for the initial page.
-        leftImageView.setVisibility(View.INVISIBLE);
-        rightImageView.setVisibility(View.VISIBLE);
-
         galleryImageUrls = getIntent().getStringArrayExtra("galleryImageUrls");
+        // The start state matches page 0, since onPageSelected is not called for the initial page;
+        // a single image has no page to its right.
+        leftImageView.setVisibility(View.INVISIBLE);
+        rightImageView.setVisibility(galleryImageUrls.length > 1 ? View.VISIBLE : View.INVISIBLE);
+
         galleryImageCaptions = getIntent().getStringArrayExtra("galleryImageCaptions");
         mPager = (ViewPager) findViewById(R.id.pager);
         mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
@@ -46,11 +47,10 @@ public class ScreenSlideActivity extends FragmentActivity {
             @Override
             public void onPageSelected(int i) {
                 // Arrows show which way more pages lie: only right on the first page, only left on
-                // the last. With a single image the first branch wins, so the right arrow still
-                // shows.
+                // the last, none with a single image.
                 if(i == 0){
                     leftImageView.setVisibility(View.INVISIBLE);
-                    rightImageView.setVisibility(View.VISIBLE);
+                    rightImageView.setVisibility(galleryImageUrls.length > 1 ? View.VISIBLE : View.INVISIBLE);
                 }
                 else if(i == galleryImageUrls.length - 1){
                     leftImageView.setVisibility(View.VISIBLE);

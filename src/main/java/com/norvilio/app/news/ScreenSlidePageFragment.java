@@ -48,6 +48,7 @@ public class ScreenSlidePageFragment extends Fragment {
         mPageNumber = getArguments().getInt(ARG_PAGE);
         galleryImageUrls = getArguments().getStringArray("galleryImageUrls");
         galleryImageCaptions = getArguments().getStringArray("galleryImageCaptions");
+        pageAmount = getArguments().getInt("pageAmount", pageAmount);
     }
 
     @Override
@@ -59,8 +60,8 @@ public class ScreenSlidePageFragment extends Fragment {
                 .inflate(R.layout.fragment_screen_slide_page, container, false);
 
         // pageAmount starts at 0 and is only set through setPageAmount, so unless it is set above
-        // this page number the page stays blank. It is not saved in the arguments, so a fragment
-        // recreated by the system loses it.
+        // this page number the page stays blank. It is kept in the arguments, so a fragment
+        // recreated by the system still has it.
         if (mPageNumber < pageAmount) {
             ImageView galleryImageView = (ImageView) rootView.findViewById(R.id.galleryImageView);
             DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
@@ -86,6 +87,7 @@ public class ScreenSlidePageFragment extends Fragment {
 
     public void setPageAmount(int pageAmount) {
         this.pageAmount = pageAmount;
+        getArguments().putInt("pageAmount", pageAmount);
     }
 
     public void setGalleryImageUrls(String[] galleryImageUrls) {

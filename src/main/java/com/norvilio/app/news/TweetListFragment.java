@@ -52,13 +52,14 @@ public class TweetListFragment extends DataDrivenListFragment {
 			FragmentActivity activity = getActivity();
 			// Results are dropped once the fragment is detached or the activity is finishing.
 			if (activity != null && !activity.isFinishing()) {
-				if (tweets != null && statuses != null) {
-					// Earlier pages are put in front of the new page, so the stored list grows
-					// page by page; load() clears tweets first so a refresh starts over.
-					statuses.addAll(0, tweets);
-				}
 				activity.runOnUiThread(new Runnable() {
 			        public void run() {
+						// Earlier pages are put in front of the new page on the UI thread, which
+						// also writes tweets, so the stored list grows page by page; load() clears
+						// tweets first so a refresh starts over.
+						if (tweets != null && statuses != null) {
+							statuses.addAll(0, tweets);
+						}
 			        	processMediaLoaded(statuses);
 		        }});
 			}

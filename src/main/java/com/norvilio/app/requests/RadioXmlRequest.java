@@ -34,7 +34,7 @@ public class RadioXmlRequest extends BaseRequest<ArticleList> {
     public ArticleList loadDataFromNetwork() throws Exception {
 
         String baseUrl = GApp.instance.getString(R.string.feed_articles);
-        String category;
+        String category = "";
         // 1377 and 283 use the radio feed; 229 and 246 use the A-League article feed.
         if("1377".equalsIgnoreCase(competitionId)) {
             baseUrl = GApp.instance.getString(R.string.feed_radio);
@@ -50,8 +50,8 @@ public class RadioXmlRequest extends BaseRequest<ArticleList> {
             category = GApp.instance.getString(R.string.radio_category_alegue);
         }
 
-        // url and category are built but the request below is sent to baseUrl alone.
-        String url = baseUrl + "?_fmt=xml&_rt=c&_pgSz=%s&_pgNm=%s&ctgId=%s&_fld=exu,mtch";
+        // The request asks for the page and the radio category in the feed's XML format.
+        String url = String.format(baseUrl + "?_fmt=xml&_rt=c&_pgSz=%s&_pgNm=%s&ctgId=%s&_fld=exu,mtch", pageSize, page, category);
 
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Referer", "com.fenrinex.android.socceroos");
@@ -62,7 +62,7 @@ public class RadioXmlRequest extends BaseRequest<ArticleList> {
         interceptors.add(new CustomHeaderInterceptor(headers));
         rt.setInterceptors(interceptors);
         // The reply is an RSS wrapper and its channel is returned.
-        RssObject rssObject = rt.getForObject(baseUrl, RssObject.class);
+        RssObject rssObject = rt.getForObject(url, RssObject.class);
         return rssObject.getChannel();
     }
 

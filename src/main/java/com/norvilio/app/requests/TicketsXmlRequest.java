@@ -35,7 +35,7 @@ public class TicketsXmlRequest extends BaseRequest<ArticleList> {
     public ArticleList loadDataFromNetwork() throws Exception {
 
         String baseUrl = GApp.instance.getString(R.string.feed_articles);
-        String category;
+        String category = "";
 
         // 1377 and 283 use the tickets feed with their own categories; 229 and 246 both use the
         // Socceroos articles feed.
@@ -53,8 +53,8 @@ public class TicketsXmlRequest extends BaseRequest<ArticleList> {
             category = GApp.instance.getString(R.string.tickets_category_socceroos);
         }
 
-        // This URL is only logged; the request below uses baseUrl.
-        String url = baseUrl + "?_fmt=xml";
+        // The request asks for the page and the tickets category in the feed's XML format.
+        String url = String.format(baseUrl + "?_fmt=xml&_rt=c&_pgSz=%s&_pgNm=%s&ctgId=%s", pageSize, page, category);
 
         Log.d("TICKETS", url);
 
@@ -67,7 +67,7 @@ public class TicketsXmlRequest extends BaseRequest<ArticleList> {
         interceptors.add(new CustomHeaderInterceptor(headers));
         rt.setInterceptors(interceptors);
         // The reply is an RSS wrapper and its channel is returned.
-        RssObject rssObject = rt.getForObject(baseUrl, RssObject.class);
+        RssObject rssObject = rt.getForObject(url, RssObject.class);
         return rssObject.getChannel();
     }
 

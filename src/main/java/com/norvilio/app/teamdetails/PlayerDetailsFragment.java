@@ -62,9 +62,9 @@ public class PlayerDetailsFragment extends Fragment {
     public void setPlayer(TeamSquadPlayer player){
         txtName.setText(player.getFullName());
         if (!StringUtil.isNullOrEmpty(player.shirtnumber)) {
-            // If the shirt number is empty the old text stays, because there is no else branch to
-            // clear it.
             txtShirtNumber.setText("("+player.shirtnumber + ")");
+        } else {
+            txtShirtNumber.setText("");
         }
 
         // Clears the previous image first, so a player with no logo does not show the last

@@ -71,7 +71,7 @@ public class TeamSquadFragment extends ListFragment
 			teamSquad = (TeamSquad) getArguments().getSerializable(BUNDLE_TEAM_SQUAD);
 
 		adapter = new TeamSquadAdapter(getActivity());
-		adapter.buildData(teamSquad);
+		build();
 
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
@@ -84,8 +84,8 @@ public class TeamSquadFragment extends ListFragment
 			adapter.notifyDataSetChanged();
 		}
 
-		// Uses headerView, so a non-null squad passed before onCreateView would throw here.
-		if (teamSquad != null)
+		// Before onCreateView there is no header yet; onCreateView builds it with the kept squad.
+		if (teamSquad != null && headerView != null)
 		{
 			TextView txtTeamName = (TextView) headerView.findViewById(R.id.txtTeamName);
 			txtTeamName.setText(teamSquad.getName());

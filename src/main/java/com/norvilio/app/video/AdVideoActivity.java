@@ -130,6 +130,8 @@ public class AdVideoActivity extends Activity implements AdEvent.AdEventListener
 				{
 					mIsAdDisplayed = true;
 					videoView.start();
+					for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks)
+						callback.onPlay();
 				}				
 			
 				@Override
@@ -150,8 +152,9 @@ public class AdVideoActivity extends Activity implements AdEvent.AdEventListener
 		
 				@Override
 				public void pauseAd() {
-					// pauseAd starts playback rather than pausing it.
-					videoView.start();
+					videoView.pause();
+					for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks)
+						callback.onPause();
 				}
 		
 				@Override
@@ -203,9 +206,12 @@ public class AdVideoActivity extends Activity implements AdEvent.AdEventListener
 	@Override
 	public void onBackPressed()
 	{
-		// Pausing ads before stopping keeps the SDK from continuing after the content stops.
-		if (mAdsManager != null)
+		// Pausing ads before stopping keeps the SDK from continuing after the content stops; the
+		// manager is then destroyed, as the screen closes.
+		if (mAdsManager != null) {
 			mAdsManager.pause();
+			mAdsManager.destroy();
+		}
 		stopPlayer();
 		super.onBackPressed();
 	}
@@ -221,8 +227,9 @@ public class AdVideoActivity extends Activity implements AdEvent.AdEventListener
 		public void onCompletion(MediaPlayer mp)
 		{
 			Log.d(TAG, "MediaPlayer.onCompletion()");
-			// Tells the loader content ended, which it needs to schedule post-roll ads.
-			if (mAdsLoader != null)
+			// Tells the loader content ended, which it needs to schedule post-roll ads; the end of
+			// an ad is not the end of the content.
+			if (mAdsLoader != null && !mIsAdDisplayed)
 			{
 				mAdsLoader.contentComplete();
 			}
@@ -230,6 +237,8 @@ public class AdVideoActivity extends Activity implements AdEvent.AdEventListener
 			// video instead of stopping.
 			if (mIsAdDisplayed)
 			{
+				for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks)
+					callback.onEnded();
 				mAdUiContainer.removeAllViews();
 				loadVideo();
 				hideAdAndStartVideo();

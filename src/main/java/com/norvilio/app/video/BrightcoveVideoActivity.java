@@ -63,12 +63,6 @@ public class BrightcoveVideoActivity extends BrightcovePlayer {
         // base class expects the brightcoveVideoView field to be assigned when it initializes.
         setContentView(R.layout.ima_activity_main);
 
-        // Mutes the app's own media player for the duration of playback; onStop puts back the
-        // state it had.
-        radioWasMuted = GApp.instance.isMuted();
-        GApp.instance.getMediaPlayer().setVolume(0, 0);
-        GApp.instance.setMuted(true);
-        
         fullScreen();
 
         brightcoveVideoView = (BrightcoveVideoView) findViewById(R.id.brightcove_video_view);
@@ -117,6 +111,17 @@ public class BrightcoveVideoActivity extends BrightcovePlayer {
 
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // Mutes the app's own media player while the video shows, each time the screen starts;
+        // onStop puts back the state it had.
+        radioWasMuted = GApp.instance.isMuted();
+        GApp.instance.getMediaPlayer().setVolume(0, 0);
+        GApp.instance.setMuted(true);
     }
 
     @Override

@@ -74,8 +74,10 @@ public class VideoListAdapter extends ImageListAdapter implements VideoListViewH
             	//размещаем первые видео в двух рядах заголовка
             	int max = (columnCount - 2) * 2;
             	
-            	// If fewer videos than max are left, the header rows keep their previous lists and
-            	// every remaining video goes into the grid.
+            	// If fewer videos than max are left, the header rows are emptied and every remaining
+            	// video goes into the grid.
+            	rowVideos1 = new ArrayList<Video>();
+            	rowVideos2 = new ArrayList<Video>();
             	if (max <= c.size()) {
             		List<Video> list = c.subList(0, max);
             		

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.norvilio.R;
 import com.norvilio.app.model.Video;
 import com.norvilio.core.ui.BaseListAdapter;
-import com.norvilio.core.utils.UIUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class VideoListViewHolder extends BaseListAdapter.ViewHolder {
@@ -37,10 +36,11 @@ public class VideoListViewHolder extends BaseListAdapter.ViewHolder {
     
     public void bind(final Video item, final ImageLoader imageLoader, final Listener listener) {
     	
-        // A null item hides the cell but keeps its space; currentId is kept, so the same video
-        // rebinding later is skipped.
+        // A null item hides the cell but keeps its space; currentId is cleared, so the next video
+        // bound is drawn again.
         if (item == null) {
             view.setVisibility(View.INVISIBLE); 
+            currentId = "";
         } else if (currentId.equalsIgnoreCase(item.getId())) {
             return;
         } else {
@@ -56,10 +56,10 @@ public class VideoListViewHolder extends BaseListAdapter.ViewHolder {
 				
 				@Override
 				public void run() {
-					// Converts the measured size with dipToPixels, and the result sets the image
-					// size requested in the URL.
-					final int width = (int) UIUtils.dipToPixels(context, image.getMeasuredWidth());
-		            final int height = (int) UIUtils.dipToPixels(context, image.getMeasuredHeight());
+					// The measured size, already in pixels, sets the image size requested in the
+					// URL.
+					final int width = image.getMeasuredWidth();
+		            final int height = image.getMeasuredHeight();
 
 					// Clears the bitmap left over from a recycled view before the new image loads.
 					image.setImageBitmap(null);

@@ -28,8 +28,8 @@ public class VideoRowHeaderViewHolder extends BaseListAdapter.ViewHolder {
     	View rowView1 = view.findViewById(R.id.row1);
     	View rowView2 = view.findViewById(R.id.row2);
 
-    	((LinearLayout.LayoutParams)topView.getLayoutParams()).weight = columnCount - 2;
-    	((LinearLayout.LayoutParams)rowsView.getLayoutParams()).weight = 2;
+    	((LinearLayout.LayoutParams)topView.getLayoutParams()).weight = 2;
+    	((LinearLayout.LayoutParams)rowsView.getLayoutParams()).weight = columnCount - 2;
 
     	topVideoHolder = new VideoTopListViewHolder(context, topView);
     	

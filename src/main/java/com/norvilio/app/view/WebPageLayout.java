@@ -35,6 +35,8 @@ public abstract class WebPageLayout extends RelativeLayout {
 	protected ProgressBar progressBar;
 
 	protected String errorDescription;
+
+	private final Handler handler = new Handler();
 	
 	public WebPageLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -154,6 +156,8 @@ public abstract class WebPageLayout extends RelativeLayout {
 			CookieSyncManager.getInstance().stopSync();
 		}
 		errorDescription = null;
+		// A load still waiting in loadUrl is dropped with the client.
+		handler.removeCallbacksAndMessages(null);
 		webView.setWebViewClient(null);
 		webView.setWebChromeClient(null);
 		webView.loadDataWithBaseURL(BLANK_URL, "", "text/html", "utf-8", null);
@@ -168,7 +172,7 @@ public abstract class WebPageLayout extends RelativeLayout {
 		txtError.setVisibility(GONE);
 		webView.setVisibility(INVISIBLE);
 		progressBar.setVisibility(VISIBLE);
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {

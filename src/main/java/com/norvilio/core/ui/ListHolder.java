@@ -220,9 +220,8 @@ public class ListHolder {
     }
 
     /**
-     * The list fades in over 400 ms and the spinner fades out over 500 ms. The list becomes
-     * VISIBLE and the empty check runs only when the fade-in ends, so nothing changes until the
-     * animation actually runs.
+     * The list fades in over 400 ms and the spinner fades out over 500 ms. The list is made VISIBLE
+     * at once, so it is drawn and its fade-in runs; the empty check runs when the fade-in ends.
      */
     public void finishLoading() {
         _isLoading = false;
@@ -243,9 +242,9 @@ public class ListHolder {
             }
         });
         fadeInAlpha.setDuration(400);
-        // setAnimation only schedules the animation; it starts when the view is next drawn, so the
-        // listener may never fire if the list is not invalidated.
-        list.setAnimation(fadeInAlpha);
+        // An INVISIBLE list is never drawn, so its animation would never start.
+        list.setVisibility(View.VISIBLE);
+        list.startAnimation(fadeInAlpha);
 
         AlphaAnimation fadeOutAlpha = new AlphaAnimation(1.0F, 0.0F);
         fadeOutAlpha.setAnimationListener(new Animation.AnimationListener() {

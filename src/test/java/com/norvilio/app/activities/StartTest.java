@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.norvilio.AppHost;
 import com.norvilio.R;
 import com.norvilio.app.adapters.ListPopupAdapter;
+import com.norvilio.core.GApp;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,5 +104,15 @@ public class StartTest {
         assertTrue(update.isShowing());
         assertEquals("App update required", org.robolectric.Shadows.shadowOf(update).getTitle());
         assertTrue(!org.robolectric.Shadows.shadowOf(update).isCancelable());
+    }
+
+    @Test
+    public void withoutAVersionAnswerTheStartGoesOnAndScreensStillOpen() throws Exception {
+        AppHost.serveFeeds(folder.getRoot().getPath());
+        AppHost.startAndFollow(AcStart.class, AcSplash.class, 5000);
+        assertTrue("the failed loads offer a retry", AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        Activity settings = AppHost.start(AcSettings.class, AcSettings.create(GApp.instance, AcSettings.SCREEN_PRIVACY));
+        AppHost.runUntil(() -> true, 500);
+        assertTrue(!settings.isFinishing());
     }
 }

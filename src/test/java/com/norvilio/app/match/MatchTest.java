@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Pair;
 import android.view.View;
@@ -17,10 +19,12 @@ import com.norvilio.R;
 import com.norvilio.app.activities.AcLivePlayer;
 import com.norvilio.app.activities.AcMain;
 import com.norvilio.app.activities.AcMatch;
+import com.norvilio.app.manager.FfaManager;
 import com.norvilio.app.video.BrightcoveVideoActivity;
 import com.norvilio.core.GApp;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -150,5 +154,34 @@ public class MatchTest {
         Intent stream = shadowOf(main).getNextStartedActivity();
         assertEquals(AcLivePlayer.class.getName(), stream.getComponent().getClassName());
         assertEquals("e-1", stream.getStringExtra("eventId"));
+    }
+
+    /** Lets the live match screen's minute pass and its refresh answer. */
+    private static void refresh() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        AppHost.runUntil(() -> false, 1500);
+    }
+
+    @Test
+    public void aLiveMatchRefreshKeepsThePageReadAndGivesNewTabsTheirOwnPages() throws Exception {
+        File feeds = temporary.getRoot();
+        FileUtils.copyDirectory(new File(AppHost.SAMPLE_FEEDS), feeds);
+        AppHost.serveFeeds(feeds.getPath());
+        Activity screen = openOnPage("3003", MatchAdapter.PAGE_FULL_COVERAGE, "Australia pressing for a winner.");
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        refresh();
+        assertEquals("the statistics stay in view", 2, pager.getCurrentItem());
+
+        File detail = new File(feeds, "feeds.example/soccer/get_matches_live?id=3003&type=match&detailed=yes&now_playing=yes&minutes=yes");
+        FileUtils.writeStringToFile(detail, FileUtils.readFileToString(detail, "UTF-8").replace("status=\"Playing\"", "status=\"Played\""), "UTF-8");
+        refresh();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals("MATCH REPORT", tabs.getPageTitle(0));
+        tabs.startUpdate(pager);
+        Object first = tabs.instantiateItem(pager, 0);
+        tabs.finishUpdate(pager);
+        assertTrue(first.getClass().getName(), first instanceof MatchReportFragment);
+        new FfaManager(screen).clearMatchDetailCache("3003");
     }
 }

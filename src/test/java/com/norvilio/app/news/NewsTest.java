@@ -32,7 +32,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.simpleframework.xml.core.Persister;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,14 +155,18 @@ public class NewsTest {
 
         gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         gallery.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 12, 12, 0));
-        Activity slides = AppHost.follow();
-        assertTrue(slides instanceof ScreenSlideActivity);
+        ActivityController<ScreenSlideActivity> gallerySlides = Robolectric.buildActivity(ScreenSlideActivity.class,
+                shadowOf(article).getNextStartedActivity()).setup();
+        Activity slides = gallerySlides.get();
         ViewPager pager = (ViewPager) slides.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         AppHost.runUntil(() -> true, 200);
         assertEquals(View.VISIBLE, slides.findViewById(R.id.leftImageView).getVisibility());
         assertEquals(View.INVISIBLE, slides.findViewById(R.id.rightImageView).getVisibility());
+        gallerySlides.recreate();
+        AppHost.runUntil(() -> true, 200);
+        assertTrue("pages rebuilt by the system keep their image and caption", AppHost.texts(gallerySlides.get().getWindow().getDecorView()).contains("1 of 2"));
 
         article.getActionBar().getCustomView().findViewById(R.id.btnBack).performClick();
         assertTrue(article.isFinishing());

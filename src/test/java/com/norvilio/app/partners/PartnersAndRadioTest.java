@@ -78,15 +78,17 @@ public class PartnersAndRadioTest {
         assertEquals("ABC RADIO", ((TextView) other.findViewById(R.id.radioNameTextView)).getText().toString());
         other.findViewById(R.id.radioPlayStopButton).performClick();
         assertTrue(GApp.instance.isMuted());
+        MediaPlayer player = GApp.instance.getMediaPlayer();
         other.findViewById(R.id.radioPlayerCloseButton).performClick();
         assertEquals(View.GONE, bar.getVisibility());
         assertFalse(GApp.instance.isRadioPlaying());
+        assertEquals("closing the bar ends the stream", ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals(View.GONE, AppHost.start(AcMain.class, new Intent()).findViewById(R.id.radioPlayerLayout).getVisibility());
     }
 
     @Test
     public void radioLinksAreKeptPerStationAndAFailedStreamStops() throws Exception {
-        ArticleList radios = new Persister().read(RssObject.class, new File(AppHost.SAMPLE_FEEDS, "feeds.example/articles/aleague")).getChannel();
+        ArticleList radios = new Persister().read(RssObject.class, new File(AppHost.SAMPLE_FEEDS, "feeds.example/articles/aleague?_fmt=xml&_rt=c&_pgSz=50&_pgNm=1&ctgId=radio-aleague&_fld=exu,mtch")).getChannel();
         GApp.instance.addRadio("229", radios);
         assertEquals("http://radio.feeds.example/abc/3000", GApp.instance.getABCRadioUrl("3000"));
         assertEquals("http://radio.feeds.example/fn/3000", GApp.instance.getFNRadioUrl("3000"));

@@ -23,6 +23,10 @@ import com.sydatia.lib.livestreaming.core.PGLiveStreamManager;
 import com.sydatia.lib.livestreaming.models.MediaQuality;
 import com.wonderpush.sdk.WonderPush;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +58,10 @@ public class SettingsTest {
         assertTrue("the centred logo leaves the back button clear", bar.getChildAt(1).getLeft() >= bar.findViewById(R.id.btnBack).getRight());
         Switch goal = (Switch) screen.findViewById(R.id.switchGoalScored).findViewById(R.id.switchView);
         assertTrue("on by default", goal.isChecked());
+        List<String> changed = new ArrayList<String>();
+        GApp.instance.getSettings().addListener(changed::add);
         goal.performClick();
+        assertEquals("the settings' listeners hear of it", Arrays.asList("NotificationGoalScored"), changed);
         assertFalse(GApp.instance.getSettings().getNotificationGoalScored());
         assertFalse(WonderPush.getTags().contains("goal"));
         assertTrue(WonderPush.getTags().contains("half_time"));

@@ -103,4 +103,21 @@ public class SquadTest {
         assertEquals(2, australia.getMidfielders().size());
         assertEquals("the coach is no player", 2, australia.getAttackers().size());
     }
+
+    @Test
+    public void membersWithoutHeightOrShirtNumberLoadAndFollowTheNumberedPlayers() throws Exception {
+        String person = "<person person_id=\"%s\" first_name=\"%s\" last_name=\"D\" type=\"player\" position=\"Defender\"%s>%s</person>";
+        TeamSquad squad = new Persister().read(TeamSquadList.class, "<gsmrs><team team_id=\"1\" club_name=\"A\">"
+                + String.format(person, "1", "Ten", " height=\"180\" weight=\"80\"", "<statistics shirtnumber=\"10\"/>")
+                + String.format(person, "2", "None", "", "")
+                + String.format(person, "3", "Five", " height=\"170\" weight=\"70\"", "<statistics shirtnumber=\"5\"/>")
+                + "<person person_id=\"4\" first_name=\"Staff\" last_name=\"S\" type=\"staff\"/></team></gsmrs>").getResults().get(0);
+        List<String> defenders = new ArrayList<String>();
+        for (TeamSquadPlayer defender : squad.getDefenders()) {
+            defenders.add(defender.getFullName());
+        }
+        assertEquals("[Five D, Ten D, None D]", defenders.toString());
+        // handed over before the fragment has its view, as the squad page may do
+        new TeamSquadFragment().setTeamSquad(squad);
+    }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 import org.simpleframework.xml.core.Persister;
 
@@ -84,6 +85,9 @@ public class VideosTest {
         assertTrue("the radio is silent while the video plays", GApp.instance.isMuted());
         player.pause().stop();
         assertFalse(GApp.instance.isMuted());
+        player.restart().resume();
+        assertTrue("silent again when the user comes back to the video", GApp.instance.isMuted());
+        player.pause().stop();
 
         GApp.instance.setMuted(true);
         Robolectric.buildActivity(BrightcoveVideoActivity.class, play).setup().pause().stop();
@@ -118,5 +122,23 @@ public class VideosTest {
         assertEquals("http://media.feeds.example/videos/v-1.mp4", video.getVideoURIString());
         video.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void aTabletListBuiltAgainWithFewerVideosEmptiesItsHeaderRows() throws Exception {
+        String video = "<video id=\"%1$s\" title=\"Title %1$s\" duration=\"60\" publishedTime=\"2017-08-0%2$sT08:00:00+1000\"/>";
+        StringBuilder six = new StringBuilder("<videos>");
+        for (int day = 1; day <= 6; day++) {
+            six.append(String.format(video, "a" + day, day));
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoListAdapter adapter = new VideoListAdapter(activity);
+        adapter.buildData(new Persister().read(VideoList.class, six + "</videos>"));
+        android.widget.ListView parent = new android.widget.ListView(activity);
+        assertTrue(AppHost.texts(adapter.getView(0, null, parent)).contains("Title a5"));
+        adapter.buildData(new Persister().read(VideoList.class, "<videos>" + String.format(video, "b7", 7) + String.format(video, "b8", 8) + "</videos>"));
+        List<String> header = AppHost.texts(adapter.getView(0, null, parent));
+        assertTrue(header.toString(), header.contains("Title b8") && !header.contains("Title a5"));
     }
 }

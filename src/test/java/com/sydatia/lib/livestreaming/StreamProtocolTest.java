@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -60,6 +62,10 @@ public class StreamProtocolTest {
         assertEquals("http://stream.example/high.m3u8", high.getDefaultStreamUrl());
         assertEquals("rtsp://stream.example/mid", high.get(EncoderType.ANDROID_MID));
         assertEquals("the unknown alias is dropped", 3, high.getSize());
+        Parcel parcel = Parcel.obtain();
+        high.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("handed on in a parcel", "rtsp://stream.example/mid", ((VideoLinks) VideoLinks.CREATOR.createFromParcel(parcel)).get(EncoderType.ANDROID_MID));
         assertEquals("http://stream.example/low.m3u8", PGLiveStreamUtils.refineMediaFormats(GApp.instance, all, MediaQuality.LOW).getDefaultStreamUrl());
 
         EventMediaFormats wab = (EventMediaFormats) formats(format("1", "iphonewab", "http://stream.example/wab.m3u8"));

@@ -67,17 +67,11 @@ public class CompetitionList extends BaseList<Competition> {
     }
 
     private void save() {
-        try {
-            // Clears the whole table first, so the database only holds the latest download. A
-            // failed delete is logged and the insert still goes ahead.
-            new Delete().from(Competition.class).execute();
-        }
-        catch (Exception ignored) {
-            Log.e("CompetitionList", ignored.getMessage());
-        }
-
         ActiveAndroid.beginTransaction();
         try {
+            // Clears the whole table first, so the database only holds the latest download. The
+            // delete is part of the transaction, so a failed insert keeps the stored competitions.
+            new Delete().from(Competition.class).execute();
             for (Competition c : getResults()) {
                 // The season is saved before its competition so that the Season column refers to a
                 // stored row. A competition whose season is null throws here, and the whole

@@ -282,11 +282,11 @@ public class FixtureMatchesList extends SportEventList<Match> {
                         candidateRound = currentRound;
                     } else if (candidateMatch != null && match.getStartTime() < candidateMatch.getStartTime()) {
                         candidateMatch = match;
-                        currentRound.isCurrent = true;
-                        // Clears the earlier candidate round. The candidate round itself is not
-                        // updated, so if an earlier match is found again later, an extra round can
-                        // stay marked.
+                        // Clears the earlier candidate round before marking this one, which may be
+                        // the same round.
                         candidateRound.isCurrent = false;
+                        currentRound.isCurrent = true;
+                        candidateRound = currentRound;
                     }
                 }
             }

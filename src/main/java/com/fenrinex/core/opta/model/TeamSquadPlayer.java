@@ -63,11 +63,11 @@ public class TeamSquadPlayer implements Serializable, Comparable<TeamSquadPlayer
     public String placeOfBirth;
     
     /* Player height */
-    @Attribute(name = "height")
+    @Attribute(name = "height", required = false)
     public String height;
     
     /* Player weight */
-    @Attribute(name = "weight")
+    @Attribute(name = "weight", required = false)
     public String weight;
     
     /* Type of member within team, e.g. player, staff etc */
@@ -203,8 +203,8 @@ public class TeamSquadPlayer implements Serializable, Comparable<TeamSquadPlayer
     public int compareTo(TeamSquadPlayer another) {
         int result = 0;
         
-        // When either shirt number is missing, the pair compares equal and keeps its relative
-        // order in the stable Collections.sort.
+        // Members without a shirt number, such as staff, sort after the numbered players and keep
+        // their relative order among themselves in the stable Collections.sort.
         if (!StringUtil.isNullOrEmpty(shirtnumber) && !StringUtil.isNullOrEmpty(another.shirtnumber)) {
             // A shirt number that is not a plain integer throws NumberFormatException out of
             // compareTo, which aborts the sort in TeamSquad.build.
@@ -216,6 +216,8 @@ public class TeamSquadPlayer implements Serializable, Comparable<TeamSquadPlayer
             if (sh1 != null && sh2 != null) {
                 result = sh1.compareTo(sh2);
             }
+        } else if (!StringUtil.isNullOrEmpty(shirtnumber) || !StringUtil.isNullOrEmpty(another.shirtnumber)) {
+            result = StringUtil.isNullOrEmpty(shirtnumber) ? 1 : -1;
         }
         
         return result;

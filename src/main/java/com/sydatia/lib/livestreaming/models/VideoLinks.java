@@ -141,7 +141,7 @@ public class VideoLinks implements  Parcelable {
 	 public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
 	         public VideoLinks createFromParcel(Parcel pc) {
 				// The reads must follow the write order: map, default URL, event id.
-				return new VideoLinks (pc.readHashMap(ClassLoader.getSystemClassLoader()), pc.readString(), pc.readString());
+				return new VideoLinks (pc.readHashMap(VideoLinks.class.getClassLoader()), pc.readString(), pc.readString());
 	         }
 	         public VideoLinks[] newArray(int size) {
 	             return new VideoLinks[size];

@@ -301,16 +301,16 @@ public class PGLiveStreamUtils {
 	}
 
 	/**
-	 * Returns whether the device's current mobile network type is GPRS.
+	 * Returns whether the device's current mobile network type is LTE.
 	 * @param context   Context of App
-	 * @return boolean  True -> GPRS network, False -> Others
+	 * @return boolean  True -> LTE network, False -> Others
 	 */
 	public static boolean isConnectedToHighBandwidthMobile(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // This reads the radio's current network type, whether or not mobile data is the active
         // connection.
         int networkType = telephonyManager.getNetworkType();
-		return networkType == TelephonyManager.NETWORK_TYPE_GPRS;
+		return networkType == TelephonyManager.NETWORK_TYPE_LTE;
 	}
 
 	/**

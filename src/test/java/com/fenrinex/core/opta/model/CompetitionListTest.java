@@ -37,9 +37,10 @@ public class CompetitionListTest {
 
     @Test
     public void aCompetitionWithoutSeasonRollsTheWholeDownloadBack() throws Exception {
+        new Persister().read(CompetitionList.class, SEASONS);
         new Persister().read(CompetitionList.class, "<gsmrs><competition competition_id=\"1\" name=\"A\"><season season_id=\"5\" name=\"S\"/></competition>"
                 + "<competition competition_id=\"2\" name=\"B\"/></gsmrs>");
-        assertEquals(0, CompetitionList.loadFromDatabase().size());
+        assertEquals("the stored competitions stay", 2, CompetitionList.loadFromDatabase().size());
         assertNull(new Select().from(OptaTeamSquadPlayer.class).where("OptaId = ?", "x").executeSingle());
     }
 }

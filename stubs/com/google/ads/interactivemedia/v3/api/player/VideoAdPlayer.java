@@ -19,5 +19,10 @@ public interface VideoAdPlayer {
     VideoProgressUpdate getAdProgress();
 
     interface VideoAdPlayerCallback {
+        void onPlay();
+
+        void onPause();
+
+        void onEnded();
     }
 }

@@ -84,7 +84,7 @@ public class LiveStreamingErrorMessages {
 		// Before initialize has run, the message map is empty and this returns null.
 		String errMsg = null;
 
-		if (errorMessages.size() == 0) {
+		if (errorMessages.size() == 0 && error != null) {
 			error.getMessage();
 		}
 		if (error == null) {
