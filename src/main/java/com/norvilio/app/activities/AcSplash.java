@@ -58,13 +58,19 @@ public class AcSplash extends BaseActivity {
 
         setContentView(R.layout.splash);
 
-        getVersionInfo();
+        // The version request runs on a thread of its own, so the splash shows while it waits.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getVersionInfo();
+            }
+        }).start();
     }
 
     public void getVersionInfo() {
 
         // Permitting all thread operations lets the following blocking HTTP request run on the
-        // main thread without StrictMode stopping it.
+        // calling thread without StrictMode stopping it.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll()
                 .build();
         StrictMode.setThreadPolicy(policy);
@@ -72,8 +78,7 @@ public class AcSplash extends BaseActivity {
         RestTemplate restTemplate = new RestTemplate();
         restTemplate.getMessageConverters().add(new MappingJacksonHttpMessageConverter());
 
-        // Runs synchronously on the UI thread, so onCreate waits for the network response; the
-        // trailing 200 is passed as a URI template variable.
+        // The trailing 200 is passed as a URI template variable.
         FFAVersion answer = null;
         try {
             answer = restTemplate
@@ -85,56 +90,64 @@ public class AcSplash extends BaseActivity {
         }
         final FFAVersion ffaversion = answer;
         // Without an answer (or with an empty body) no minimum is known, so no update is asked for.
-        String minimumVersion = ffaversion != null ? ffaversion.getVersion_info().getAndroid().getMinimum_version() : "0";
+        final String minimumVersion = ffaversion != null ? ffaversion.getVersion_info().getAndroid().getMinimum_version() : "0";
 
         Log.d("VERSION", "Minimum version: " + minimumVersion);
         Log.e("VERSION", "Name: " + (ffaversion != null ? ffaversion.getName() : null));
 
-        PackageInfo pInfo = null;
-        try {
-            pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String version = pInfo.versionName;
-            Version myVersion = new Version(version);
-            Version storeVersion = new Version(minimumVersion);
-            Log.e("VERSION CHECK", myVersion + " --- " + storeVersion);
+        // The answer is acted on on the UI thread, while the splash is still there.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing() || isDestroyed())
+                    return;
+                PackageInfo pInfo = null;
+                try {
+                    pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+                    String version = pInfo.versionName;
+                    Version myVersion = new Version(version);
+                    Version storeVersion = new Version(minimumVersion);
+                    Log.e("VERSION CHECK", myVersion + " --- " + storeVersion);
 
-            // Only a strictly older installed version blocks the app; an equal or newer one takes
-            // the normal path.
-            if (myVersion.compareTo(storeVersion) == -1) {
+                    // Only a strictly older installed version blocks the app; an equal or newer one
+                    // takes the normal path.
+                    if (myVersion.compareTo(storeVersion) == -1) {
 
-                Log.e("VERSION CHECK", "UPDATE!!!");
+                        Log.e("VERSION CHECK", "UPDATE!!!");
 
-                AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-                alertDialog.setTitle("App update required");
-                // Back press and outside touches are both disabled, so the update button is the
-                // only way out of the dialog.
-                alertDialog.setCancelable(false);
-                alertDialog.setCanceledOnTouchOutside(false);
-                alertDialog.setMessage("To keep enjoying this application, please visit the Play Store and follow the prompts to update");
-                alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Update Now",
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ffaversion
-                                        .getVersion_info().getAndroid().getStore_url())));
-                                // Kills the process right after launching the store link, so no
-                                // further splash steps run.
-                                System.exit(0);
-                                return;
-                            }
-                        });
-                alertDialog.show();
-            } else {
-                // Ad and AppRunner setup happen only when no update is required; after a forced
-                // update neither is created.
-                adContainer = (ViewGroup) findViewById(R.id.adContainer);
-                initAdTechInterstitial();
-                appRunner = new AppRunner(this);
-                appRunner.run(1);
+                        AlertDialog alertDialog = new AlertDialog.Builder(AcSplash.this).create();
+                        alertDialog.setTitle("App update required");
+                        // Back press and outside touches are both disabled, so the update button is
+                        // the only way out of the dialog.
+                        alertDialog.setCancelable(false);
+                        alertDialog.setCanceledOnTouchOutside(false);
+                        alertDialog.setMessage("To keep enjoying this application, please visit the Play Store and follow the prompts to update");
+                        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Update Now",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ffaversion
+                                                .getVersion_info().getAndroid().getStore_url())));
+                                        // Kills the process right after launching the store link,
+                                        // so no further splash steps run.
+                                        System.exit(0);
+                                        return;
+                                    }
+                                });
+                        alertDialog.show();
+                    } else {
+                        // Ad and AppRunner setup happen only when no update is required; after a
+                        // forced update neither is created.
+                        adContainer = (ViewGroup) findViewById(R.id.adContainer);
+                        initAdTechInterstitial();
+                        appRunner = new AppRunner(AcSplash.this);
+                        appRunner.run(1);
+                    }
+
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
-
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        });
     }
 
         private void initAdTechInterstitial() {

@@ -103,7 +103,7 @@ public class TrackActivity extends FragmentActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isFinishing())
+                        if (isFinishing() || isDestroyed())
                             return;
                         AlertDialog alertDialog = new AlertDialog.Builder(TrackActivity.this).create();
                         alertDialog.setTitle("App update required");
@@ -115,8 +115,8 @@ public class TrackActivity extends FragmentActivity {
                                     public void onClick(DialogInterface dialog, int which) {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ffaversion
                                                 .getVersion_info().getAndroid().getStore_url())));
-                                        // Ends the process after opening the store so the outdated app
-                                        // cannot keep running.
+                                        // Ends the process after opening the store so the outdated
+                                        // app cannot keep running.
                                         System.exit(0);
                                         return;
                                     }

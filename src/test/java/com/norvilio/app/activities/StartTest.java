@@ -100,6 +100,7 @@ public class StartTest {
                 .replace("\"minimum_version\":\"2.0.0\"", "\"minimum_version\":\"2.1.0\"").getBytes("UTF-8"));
         AppHost.serveFeeds(feeds.getPath());
         AppHost.startAndFollow(AcStart.class, AcSplash.class, 5000);
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("App update required", org.robolectric.Shadows.shadowOf(update).getTitle());
