@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +25,8 @@ import com.norvilio.app.activities.AcMain;
 import com.norvilio.app.model.Article;
 import com.norvilio.app.model.ArticleList;
 import com.norvilio.app.video.BrightcoveVideoActivity;
+import com.norvilio.core.GApp;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -124,6 +127,17 @@ public class NewsTest {
         assertEquals(2, second.getPage());
         assertEquals("the two repeated articles are dropped", 38, second.getCount());
         assertFalse("18 new articles are fewer than a page", second.isNextPageAvailable());
+    }
+
+    @Test
+    public void aRowEmptiedForAWhileShowsItsArticleAgain() throws Exception {
+        Article article = new Persister().read(ArticleList.class, rss(1, 1).replace("<rss>", "").replace("</rss>", "")).getFirstArticle();
+        View row = LayoutInflater.from(GApp.instance).inflate(R.layout.article_list_item, null);
+        ArticleListViewHolder holder = new ArticleListViewHolder(GApp.instance, row);
+        holder.bind(article, ImageLoader.getInstance(), null);
+        holder.bind(null, ImageLoader.getInstance(), null);
+        holder.bind(article, ImageLoader.getInstance(), null);
+        assertEquals(View.VISIBLE, row.getVisibility());
     }
 
     @Test
