@@ -218,7 +218,7 @@ public class Article implements Serializable {
     public String getFormattedDuration(){
         if(StringUtil.isNullOrEmpty(formatedDuration)) {
             formatedDuration = "";
-            if(getVideoDuration().length() > 0) {
+            if(!StringUtil.isNullOrEmpty(getVideoDuration())) {
                 try {
                     int minutes, seconds, secondsTotal = Integer.parseInt(getVideoDuration());
                     minutes = secondsTotal / 60;

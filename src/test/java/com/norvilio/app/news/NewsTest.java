@@ -144,6 +144,7 @@ public class NewsTest {
     public void anArticleThatFailsToLoadShowsNoContent() throws Exception {
         AppHost.serveFeeds(AppHost.feedFolder(temporary.getRoot()).getPath());
         Article listed = new Persister().read(ArticleList.class, "<channel><item guid=\"gone\"><title>Gone</title></item></channel>").getFirstArticle();
+        assertEquals("no video, no duration", "", listed.getFormattedDuration());
         final Activity screen = AppHost.start(AcArticle.class, AcArticle.create(AppHost.start(AcMain.class, new Intent()), listed));
         assertTrue(AppHost.runUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE, 10000));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.contentView).getVisibility());
