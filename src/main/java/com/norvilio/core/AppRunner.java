@@ -2,7 +2,6 @@ package com.norvilio.core;
 
 import android.os.Handler;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.norvilio.R;
 import com.norvilio.app.activities.AcMain;
@@ -52,7 +51,7 @@ public class AppRunner extends AppRunnerBase implements LoadListener {
 	 */
 	private View getProgressBar() {
 		return !GApp.instance.isSocceroos() && !GApp.instance.isHal() && !GApp.instance.isAdelaide() && (activity instanceof AcSplash) 
-				? (ProgressBar)activity.findViewById(R.id.progressBar) : null; 
+				? activity.findViewById(R.id.progressBar) : null; 
 	}
 	
 	@Override
@@ -137,9 +136,9 @@ public class AppRunner extends AppRunnerBase implements LoadListener {
 	private void runRootActivityWithAd() {
 		// The cast assumes the runner was built with an AcSplash, which the constructor needs. After
 		// clear() the activity is null and runRootActivity does nothing.
-		AcSplash iam = (AcSplash)activity;
-		if(iam != null && iam.isAdLoaded()) {
-			iam.showAd();
+		AcSplash splash = (AcSplash)activity;
+		if(splash != null && splash.isAdLoaded()) {
+			splash.showAd();
 		} else {
 			runRootActivity();					
 		}
@@ -166,13 +165,13 @@ public class AppRunner extends AppRunnerBase implements LoadListener {
 		if(!GApp.instance.isSocceroos()) {
 			state.addCommand(activity.getManager().loadLiveMatchArticles(true), true);
 			
-			String freee = "283";
-			state.addCommand(activity.getManager().loadTickets(freee, true), true);
-			state.addCommand(activity.getManager().loadRadio(freee, true), true);
+			String aleague = "283";
+			state.addCommand(activity.getManager().loadTickets(aleague, true), true);
+			state.addCommand(activity.getManager().loadRadio(aleague, true), true);
 			if(!GApp.instance.isHal()) {
-				String fa = "1377";
-				state.addCommand(activity.getManager().loadTickets(fa, true), true);
-				state.addCommand(activity.getManager().loadRadio(fa, true), true);
+				String ffaClub = "1377";
+				state.addCommand(activity.getManager().loadTickets(ffaClub, true), true);
+				state.addCommand(activity.getManager().loadRadio(ffaClub, true), true);
 			}
 		} else {
 			state.addCommand(activity.getManager().loadRadio("229", true), true);

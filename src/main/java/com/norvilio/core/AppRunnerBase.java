@@ -50,7 +50,7 @@ public abstract class AppRunnerBase {
 					activity.finish();
 				}
 			});
-			View btnRetry = (View)dialogError.findViewById(R.id.btnRetry);
+			View btnRetry = dialogError.findViewById(R.id.btnRetry);
 			btnRetry.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

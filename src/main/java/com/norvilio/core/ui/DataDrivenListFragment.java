@@ -32,17 +32,15 @@ public abstract class DataDrivenListFragment extends DataDrivenFragment {
     @Override
     public void onInflate(Activity activity, AttributeSet attrs,
                           Bundle savedInstanceState) {
-        // Reads the ListHolderType attributes by index: 0 list type, 1 prefer grid on large
-        // screens, 2 right to left.
         if (attrs != null) {
             TypedArray a = activity.obtainStyledAttributes(attrs, R.styleable.ListHolderType);
-            listType = a.getInt(0, 0);
-            preferGridOnLargeScreen = a.getBoolean(1, false);
-            // On a tablet, preferGridOnLargeScreen overrides the declared type with type 1.
+            listType = a.getInt(R.styleable.ListHolderType_listType, 0);
+            preferGridOnLargeScreen = a.getBoolean(R.styleable.ListHolderType_gridOnLargeScreen, false);
+            // On a tablet, preferGridOnLargeScreen overrides the declared type with a grid.
             if (preferGridOnLargeScreen && GApp.instance.isTablet()) {
-                listType = 1;
+                listType = ListHolder.SHOW_GRID;
             }
-            isRightToLeft = a.getBoolean(2, false);
+            isRightToLeft = a.getBoolean(R.styleable.ListHolderType_rightToLeftOnArabic, false);
         }
         super.onInflate(activity, attrs, savedInstanceState);
     }

@@ -44,7 +44,7 @@ public class ListHolder {
      * Exactly one ViewStub is inflated per holder, so a given main view should get only one
      * ListHolder; an unknown listType inflates nothing and falls back to looking up R.id.list.
      */
-    public ListHolder(View main, int listType, boolean hasDvider) {
+    public ListHolder(View main, int listType, boolean hasDivider) {
         int id = R.id.list;
         switch (listType) {
             case SHOW_PULL_LIST:
@@ -80,8 +80,8 @@ public class ListHolder {
         txtEmptyHint.setVisibility(View.GONE);
 
         // Dividers are removed only for a plain ListView; a pull-to-refresh list keeps its
-        // dividers here even when hasDvider is false.
-        if (!hasDvider && list instanceof ListView) {
+        // dividers here even when hasDivider is false.
+        if (!hasDivider && list instanceof ListView) {
             ((ListView)list).setDivider(null);
             ((ListView)list).setDividerHeight(0);
         }
@@ -157,8 +157,7 @@ public class ListHolder {
     public ListAdapter getAdapter() {
         ListAdapter adapter = null;
         if (list instanceof AbsListView) {
-            ListAdapter listAdapter = ((AbsListView)list).getAdapter();
-            adapter = listAdapter;
+            adapter = ((AbsListView)list).getAdapter();
         }
         else if (list instanceof IPullToRefresh<?>) {
             ListAdapter listAdapter = null;

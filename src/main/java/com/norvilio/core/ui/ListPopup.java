@@ -23,7 +23,7 @@ public class ListPopup {
      * A touch anywhere on the popup content dismisses it; returning false still lets the touch
      * reach child views. On tablets the list is 320dp wide, elsewhere it fills the width.
      */
-    public ListPopup(Context context, ListPopupAdapter adapter, boolean algingRight) {
+    public ListPopup(Context context, ListPopupAdapter adapter, boolean alignRight) {
         this.adapter = adapter;
 
         View popupView = LayoutInflater.from(context).inflate(R.layout.popup_list, null);
@@ -44,7 +44,7 @@ public class ListPopup {
                         (int)UIUtils.dipToPixels(context, 320) :
                         RelativeLayout.LayoutParams.MATCH_PARENT;
 
-        if (algingRight)
+        if (alignRight)
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         // The window is full screen, so touches outside the visible list still reach popupView and

@@ -102,7 +102,7 @@ public class FixtureMatchesList extends SportEventList<Match> {
             String currentSection = "";
             MatchGroupList<Match> currentGroupList = null;
             boolean currentSelected = false;
-            Match previosMatch = null;
+            Match previousMatch = null;
             int currentIndex = 0;
             int foundIndex = 0;
             boolean isFound = false;
@@ -138,7 +138,7 @@ public class FixtureMatchesList extends SportEventList<Match> {
                         currentSelected = true;
                         if ((match.getStartTime() - now.getTime()) > 0) {
                             // previous match sits in the last finished group only when this group was just started
-                            if ((previosMatch != null) && (previosMatch.isFinished()) && currentGroupList.list.size() == 1) {
+                            if ((previousMatch != null) && (previousMatch.isFinished()) && currentGroupList.list.size() == 1) {
                                 // The group holding the finished previous match is the last one
                                 // already added to the result, because the current group is added
                                 // only when the next title starts.
@@ -152,7 +152,7 @@ public class FixtureMatchesList extends SportEventList<Match> {
                         }
                     }
                 }
-                previosMatch = match;
+                previousMatch = match;
                 currentIndex++;
             }
 
@@ -187,7 +187,7 @@ public class FixtureMatchesList extends SportEventList<Match> {
 
             MatchGroupList<Match> currentGroupList = null;
             boolean currentSelected = false;
-            Match previosMatch = null;
+            Match previousMatch = null;
             int currentIndex = 0;
             int foundIndex = 0;
             boolean isFound = false;
@@ -216,7 +216,7 @@ public class FixtureMatchesList extends SportEventList<Match> {
                     if (match.isLive() || (match.getStartTime() - now.getTime()) > 0) {
                         currentSelected = true;
                         if ((match.getStartTime() - now.getTime()) > 0) {
-                            if ((previosMatch != null) && (previosMatch.isFinished())) {
+                            if ((previousMatch != null) && (previousMatch.isFinished())) {
                                 // Marks the finished match just before the first upcoming one as
                                 // current, using index currentIndex - 1.
                                 foundIndex = currentIndex - 1;
@@ -229,7 +229,7 @@ public class FixtureMatchesList extends SportEventList<Match> {
                         }
                     }
                 }
-                previosMatch = match;
+                previousMatch = match;
                 currentIndex++;
             }
 

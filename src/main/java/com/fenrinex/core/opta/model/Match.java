@@ -191,7 +191,7 @@ public class Match extends SoccerEvent {
 	 */
 	private String roundName = "";
 	
-	public void setRoundNamed(String name) {
+	public void setRoundName(String name) {
 		roundName = name;
 	}
 	

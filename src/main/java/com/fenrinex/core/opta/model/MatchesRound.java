@@ -42,7 +42,7 @@ public class MatchesRound {
 			}
 		}
 		for (Match m : matches) {
-			m.setRoundNamed(name);
+			m.setRoundName(name);
 		}
     }
 	

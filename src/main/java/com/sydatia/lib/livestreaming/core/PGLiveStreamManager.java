@@ -83,11 +83,11 @@ public class PGLiveStreamManager {
    * Get the stream associated with event id
    */
   public void getDefaultStream(String eventId, final String userId,
-      LiveStreamResponseListener<VideoLinks> animListener, HashMap<?, ?> mediaOptionalDetails) {
+      LiveStreamResponseListener<VideoLinks> listener, HashMap<?, ?> mediaOptionalDetails) {
 
     // Uses whatever quality was last set, which may be null.
     PGLiveStreamApi.getInstance()
-        .getLiveEventStream(eventId, userId, mMediaQuality, animListener, mediaOptionalDetails);
+        .getLiveEventStream(eventId, userId, mMediaQuality, listener, mediaOptionalDetails);
   }
 
 
@@ -96,36 +96,36 @@ public class PGLiveStreamManager {
    * Get the HIGH stream associated with event id
    */
   public void getLiveEventHighStream(String eventId, final String userId,
-      LiveStreamResponseListener<VideoLinks> animListener, HashMap<?, ?> mediaOptionalDetails) {
+      LiveStreamResponseListener<VideoLinks> listener, HashMap<?, ?> mediaOptionalDetails) {
     PGLiveStreamApi.getInstance()
-        .getLiveEventStream(eventId, userId, MediaQuality.HIGH, animListener, mediaOptionalDetails);
+        .getLiveEventStream(eventId, userId, MediaQuality.HIGH, listener, mediaOptionalDetails);
   }
 
   /**
    * Get the MID stream associated with event id
    */
   public void getLiveEventMidStream(String eventId, final String userId,
-      LiveStreamResponseListener<VideoLinks> animListener, HashMap<?, ?> mediaOptionalDetails) {
+      LiveStreamResponseListener<VideoLinks> listener, HashMap<?, ?> mediaOptionalDetails) {
     PGLiveStreamApi.getInstance()
-        .getLiveEventStream(eventId, userId, MediaQuality.MID, animListener, mediaOptionalDetails);
+        .getLiveEventStream(eventId, userId, MediaQuality.MID, listener, mediaOptionalDetails);
   }
 
   /**
    * Get the LOW stream associated with event id
    */
-  public void getLiveEventLowSteam(String eventId, final String userId,
-      LiveStreamResponseListener<VideoLinks> animListener, HashMap<?, ?> mediaOptionalDetails) {
+  public void getLiveEventLowStream(String eventId, final String userId,
+      LiveStreamResponseListener<VideoLinks> listener, HashMap<?, ?> mediaOptionalDetails) {
     PGLiveStreamApi.getInstance()
-        .getLiveEventStream(eventId, userId, MediaQuality.LOW, animListener, mediaOptionalDetails);
+        .getLiveEventStream(eventId, userId, MediaQuality.LOW, listener, mediaOptionalDetails);
   }
 
   /**
    * Get the all stream links associated with event id
    */
-  public void getLiveEventAllStreams(String eventId, final String userId,LiveStreamResponseListener<EventMediaFormats> animListener,
+  public void getLiveEventAllStreams(String eventId, final String userId,LiveStreamResponseListener<EventMediaFormats> listener,
       HashMap<?, ?> mediaOptionalDetails) {
     PGLiveStreamApi.getInstance()
-        .getAllLiveEventStream(eventId, userId,  animListener, mediaOptionalDetails);
+        .getAllLiveEventStream(eventId, userId,  listener, mediaOptionalDetails);
   }
 
   /**

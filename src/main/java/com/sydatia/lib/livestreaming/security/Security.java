@@ -52,21 +52,21 @@ public class Security {
      * 
      * @return The hash byte array, or null if the charset or algorithm is not supported
      */
-    public static byte[] getMD5(String bytesOfMessage, String digestName,String charNamee)
+    public static byte[] getMD5(String message, String digestName,String charsetName)
     {
-        byte[] thedigest = null;
+        byte[] digest = null;
         try {
-            byte[] bytesOfMessage1 = bytesOfMessage.getBytes(charNamee);
+            byte[] bytesOfMessage = message.getBytes(charsetName);
             
             MessageDigest md = MessageDigest.getInstance(digestName);
-            thedigest = md.digest(bytesOfMessage1);
+            digest = md.digest(bytesOfMessage);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
         
-        return thedigest;
+        return digest;
     }
        
 }

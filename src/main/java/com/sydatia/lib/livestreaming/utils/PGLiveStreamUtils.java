@@ -41,7 +41,7 @@ public class PGLiveStreamUtils {
 		StreamType mediaType = StreamType.VIDEO_ON_DEMAND;
 		// Devices at API level 14 and above always take the HLS branch, so Flash and RTSP are only
 		// considered on older devices.
-		if(Build.VERSION.SDK_INT >=14) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			mediaType = StreamType.VIDEO_HLS_STREAMING;
 			mediaURL = getHlsUrl(videoLinks, preferedQuality);
 		} else if(isFlashAvailable(aContext)) {
@@ -79,7 +79,7 @@ public class PGLiveStreamUtils {
 		String mediaURL = "";
 		// This follows the same choice order as getPlayableVideoData but returns only the URL. The
 		// result may be null or empty when no matching link exists.
-		if(Build.VERSION.SDK_INT >=14) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			mediaURL = getHlsUrl(videoLinks, preferedQuality);
 		} else if(isFlashAvailable(aContext)) {
 			if(getFlashURL(videoLinks, preferedQuality) != null && getFlashURL(videoLinks, preferedQuality).length() > 0) {

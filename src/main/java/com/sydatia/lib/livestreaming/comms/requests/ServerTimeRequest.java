@@ -44,9 +44,9 @@ public class ServerTimeRequest extends XmlRequest<ServerTimeDetails> {
 				{
 					// Any non-null result is cast directly, so a parser returning another type
 					// throws ClassCastException instead of an error Response.
-					ServerTimeDetails serverTimedetails = (ServerTimeDetails)parser.parse();
-					if(serverTimedetails != null) {
-						lReturn = Response.success(serverTimedetails, HttpHeaderParser.parseIgnoreCacheHeaders(response));
+					ServerTimeDetails serverTimeDetails = (ServerTimeDetails)parser.parse();
+					if(serverTimeDetails != null) {
+						lReturn = Response.success(serverTimeDetails, HttpHeaderParser.parseIgnoreCacheHeaders(response));
 					} else {
 						// A null parse result is reported with the same message as an unparsable
 						// feed or a missing body.
