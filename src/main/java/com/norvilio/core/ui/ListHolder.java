@@ -132,7 +132,7 @@ public class ListHolder {
     /**
      * Only a plain GridView is affected; a pull-to-refresh grid keeps its column count.
      */
-    public void setPortretGridColumns(int count) {
+    public void setPortraitGridColumns(int count) {
         View list = getCurrentList();
         if (list instanceof GridView) {
             ((GridView)list).setNumColumns(count);
