@@ -52,10 +52,10 @@ public class LiveEventTeam implements ITeam {
     }
 
     /**
-     * Always returns the full name; the length argument has no effect.
+     * Always returns the full name; the competition has no effect.
      */
     @Override
-    public String getName(int japTeamNameMaxLength) {
+    public String getName(int competitionId) {
         return name;
     }
 

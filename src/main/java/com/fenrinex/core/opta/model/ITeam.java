@@ -1,12 +1,12 @@
 package com.fenrinex.core.opta.model;
 
 /**
- * A team as shown in lists; getName(int) takes a maximum size.
+ * A team as shown in lists; getName(int) gives its name as shown in the given competition.
  */
 public interface ITeam {
     String getId();
 
-    String getName(int maxSize);
+    String getName(int competitionId);
 
     String getName();
 
