@@ -49,20 +49,16 @@ public class FfaManager extends AppManager {
         return this.<LiveEventList> loadXml(new LiveEventList());
     }
 
-    /**
-     * The key "live_events_xml" must match the key the LiveEventList loadable caches under, or
-     * this lookup returns nothing; clearLiveEventsCache relies on the same literal.
-     */
     public Future<LiveEventList> loadLiveEventsFromCache() throws CacheLoadingException {
-        return xmlSpiceManager.getDataFromCache(LiveEventList.class, "live_events_xml");
+        return xmlSpiceManager.getDataFromCache(LiveEventList.class, LiveEventList.CACHE_KEY);
     }
 
     /**
-     * Removes only the entry stored under "live_events_xml"; other LiveEventList entries are left
-     * in place.
+     * Removes only the entry stored under LiveEventList.CACHE_KEY; other LiveEventList entries are
+     * left in place.
      */
     public Future clearLiveEventsCache() {
-        return removeXmlDataFromCache(LiveEventList.class, "live_events_xml");
+        return removeXmlDataFromCache(LiveEventList.class, LiveEventList.CACHE_KEY);
     }
 
     /**
@@ -107,8 +103,8 @@ public class FfaManager extends AppManager {
         return this.<ArticleList> loadXml(loadable);
     }
 
-    public LoadCommand<FullArticle> loadFullArticle(String siteId, String id, boolean reload) {
-        FullArticle loadable = new FullArticle(siteId, id);
+    public LoadCommand<FullArticle> loadFullArticle(String id, String url, boolean reload) {
+        FullArticle loadable = new FullArticle(id, url);
         loadable.setReload(reload);
         return this.<FullArticle> loadXml(loadable);
     }

@@ -248,7 +248,6 @@ public class Article implements Serializable {
         String formatedSeconds = getFormattedDuration();
         // With a duration the date and duration are separated by a bar; otherwise only spaces
         // follow the date.
-        String formatedDate = String.format(getVideoDuration().length() > 0 ? "%s  |  %s" : "%s  %s", time, formatedSeconds);
-        return formatedDate;
+        return String.format(getVideoDuration().length() > 0 ? "%s  |  %s" : "%s  %s", time, formatedSeconds);
     }
 }

@@ -191,8 +191,8 @@ public class ArticleList extends PagedList<Article> {
                 }
             }
 
-            for (Article match : articlesToRemove) {
-                getResults().remove(match);
+            for (Article article : articlesToRemove) {
+                getResults().remove(article);
             }
         }
     }
@@ -201,17 +201,17 @@ public class ArticleList extends PagedList<Article> {
         List<Article> duplicates = new ArrayList<Article>();
         // An empty id makes the comparator return -1, so articles without ids never count as
         // duplicates.
-        Set<Article> carSet = new TreeSet<Article>(new Comparator<Article>() {
+        Set<Article> articleSet = new TreeSet<Article>(new Comparator<Article>() {
             @Override
             public int compare(Article v1, Article v2) {
                 return (StringUtil.isNullOrEmpty(v1.getId()) || StringUtil.isNullOrEmpty(v2.getId())) ?
                         -1 : v1.getId().compareToIgnoreCase(v2.getId());
             }
         });
-        carSet.addAll(oldItems);
+        articleSet.addAll(oldItems);
 
         for (Article item : newItems)
-            if (!carSet.add(item)) duplicates.add(item);
+            if (!articleSet.add(item)) duplicates.add(item);
 
         for (Article le : duplicates)
             newItems.remove(le);

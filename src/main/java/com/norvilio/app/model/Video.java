@@ -25,7 +25,7 @@ import org.simpleframework.xml.core.Commit;
 @Root(strict = false)
 public class Video {
     @Attribute(name = "publishedTime", required = false)
-    private java.lang.String dateTimeText;
+    private String dateTimeText;
     private long date;
 
     @Attribute(name = "id", required = false)
