@@ -129,16 +129,14 @@ public class AcArticle extends ShareActivity {
                 // screen.
                 sharePopup.hide();
 
-                // 1 - Facebook, 2 - Twitter, 3 - e-mail
-                if (id == 1) {
-                    // Ids 1 to 3 come from ShareArticleAdapter; any other id is consumed with no
-                    // share.
+                // Any other id is consumed with no share.
+                if (id == ShareArticleAdapter.ITEM_FACEBOOK) {
                     shareByFacebook(frArticle.getArticle());
                 }
-                else if (id == 2) {
+                else if (id == ShareArticleAdapter.ITEM_TWITTER) {
                     shareByTwitter(frArticle.getArticle());
                 }
-                else if (id == 3) {
+                else if (id == ShareArticleAdapter.ITEM_EMAIL) {
                     shareByEmail(frArticle.getArticle());
                 }
                 return true;
@@ -238,7 +236,7 @@ public class AcArticle extends ShareActivity {
             String link = article.getArticleExternalUrl();
             // A link longer than 217 makes this negative, which goes straight to
             // prepareTextToShare.
-            int maxWordsLen = 217 - link.length();
+            int maxWordsLen = TWITTER_TEXT_LIMIT - link.length();
 
             String text = prepareTextToShare(title, maxWordsLen);
             text += " \n";
@@ -259,7 +257,7 @@ public class AcArticle extends ShareActivity {
 
             String title = StringUtil.isNullOrEmpty(article.getTitle()) ? "" : Html.fromHtml(article.getTitle()).toString();
             String description = StringUtil.isNullOrEmpty(article.getText()) ? "" : Html.fromHtml(article.getText()).toString();
-            description = prepareTextToShare(description, 255);
+            description = prepareTextToShare(description, FACEBOOK_TEXT_LIMIT);
             String link = article.getArticleExternalUrl();
             String pictureLink = article.getImage().getFullUrl();
 
@@ -273,7 +271,7 @@ public class AcArticle extends ShareActivity {
 
             String title = StringUtil.isNullOrEmpty(article.getTitle()) ? "" : Html.fromHtml(article.getTitle()).toString();
             String description = StringUtil.isNullOrEmpty(article.getText()) ? "" : Html.fromHtml(article.getText()).toString();
-            description = prepareTextToShare(description, 255);
+            description = prepareTextToShare(description, EMAIL_TEXT_LIMIT);
             String link = article.getArticleExternalUrl();
 
             // Link goes after a blank line following the trimmed description.

@@ -155,7 +155,7 @@ public class AcClubSquad extends TrackActivity {
         if (extras != null) {
 
             // The key must match the one used in TeamSquadFragment.createBundle.
-            frSquad.setTeamSquad((TeamSquad) extras.getSerializable("team_squad"));
+            frSquad.setTeamSquad((TeamSquad) extras.getSerializable(TeamSquadFragment.BUNDLE_TEAM_SQUAD));
 
         }
 

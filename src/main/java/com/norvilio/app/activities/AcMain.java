@@ -24,6 +24,7 @@ import com.norvilio.app.adapters.FixtureFilterAdapter;
 import com.norvilio.app.adapters.ListPopupAdapter;
 import com.norvilio.app.adapters.MenuAdapter;
 import com.norvilio.app.adapters.NewsFilterAdapter;
+import com.norvilio.app.adapters.StatisticsFilterAdapter;
 import com.norvilio.app.adapters.VideoFilterAdapter;
 import com.norvilio.app.clubs.ClubsFragment;
 import com.norvilio.app.fixtures.FixturesFragment;
@@ -40,6 +41,7 @@ import com.norvilio.app.teamdetails.TeamDetailsFragment;
 import com.norvilio.core.GApp;
 import com.norvilio.core.TrackingHelper;
 import com.norvilio.core.ui.DataDrivenFragment;
+import com.norvilio.core.ui.ListHolder;
 import com.norvilio.core.ui.ListPopup;
 import com.norvilio.core.utils.StringUtil;
 import com.google.android.gms.ads.AdListener;
@@ -226,10 +228,11 @@ public class AcMain extends TrackActivity
 
 		actionBar.setCustomView(customView);
 
-		// A home screen setting of 0 opens page 1. Any other value opens page 4 on Socceroos
-		// builds and page 9 otherwise. The back button returns to this page.
-		homePageId = GApp.instance.getSettings().getHomeScreen() == 0 ? 1
-				: (GApp.instance.isSocceroos() ? 4 : 9);
+		// A home screen setting of 0 opens the news. Any other value opens the fixtures and ladders
+		// on Socceroos builds and the fixtures and results otherwise. The back button returns to
+		// this page.
+		homePageId = GApp.instance.getSettings().getHomeScreen() == 0 ? MenuAdapter.PAGE_NEWS
+				: (GApp.instance.isSocceroos() ? MenuAdapter.PAGE_FIXTURES_LADDERS : MenuAdapter.PAGE_FIXTURES_RESULTS);
 		currentPageId = homePageId;
 		currentFragment = getFragment(currentPageId);
 
@@ -399,7 +402,7 @@ public class AcMain extends TrackActivity
 			{
 				continue;
 			}
-			else if (f instanceof TwitterFragment && pageId == 7)
+			else if (f instanceof TwitterFragment && pageId == MenuAdapter.PAGE_TWEETS)
 			{
 				fragment = f;
 				break;
@@ -476,18 +479,19 @@ public class AcMain extends TrackActivity
 
 		if (adapter == null)
 		{
-			// Pages 7, 11 and 12 have no filter adapter but still show a fixed caption. They pass
+			// The tweets, partners and clubs pages have no filter adapter but still show a fixed
+			// caption. They pass
 			// filter id 0 so the "MATCHES" label stays hidden. Every other page without an adapter
 			// passes -1, which hides the caption.
-			if (7 == pageId)
+			if (MenuAdapter.PAGE_TWEETS == pageId)
 			{
 				updateFilterCaption(0, getString(R.string.twitter_feeds));
 			}
-			else if (11 == pageId)
+			else if (MenuAdapter.PAGE_PARTNERS == pageId)
 			{
 				updateFilterCaption(0, getString(R.string.partners));
 			}
-			else if (12 == pageId)
+			else if (MenuAdapter.PAGE_CLUBS == pageId)
 			{
 				updateFilterCaption(0, getString(R.string.clubs));
 			}
@@ -514,8 +518,8 @@ public class AcMain extends TrackActivity
 	}
 
 	/**
-	 * Filter id -1 hides the whole caption. Ids 0 and 2, and pages 10, 5 and 2, show the filter
-	 * name without the "MATCHES" label.
+	 * Filter id -1 hides the whole caption. Ids 0 and 2, and the ladder, statistics and videos
+	 * pages, show the filter name without the "MATCHES" label.
 	 */
 	private void updateFilterCaption(final int filterId, final String name)
 	{
@@ -537,9 +541,9 @@ public class AcMain extends TrackActivity
 				txtMatches.setVisibility(View.GONE);
 				break;
 			default:
-				if (selectedPageId == 10
-						|| selectedPageId == 5
-						|| selectedPageId == 2)
+				if (selectedPageId == MenuAdapter.PAGE_LADDER
+						|| selectedPageId == MenuAdapter.PAGE_STATISTICS
+						|| selectedPageId == MenuAdapter.PAGE_VIDEOS)
 				{
 					txtMatches.setText("");
 					txtMatches.setVisibility(View.GONE);
@@ -595,21 +599,21 @@ public class AcMain extends TrackActivity
 				boolean result = false;
 				menuPopup.hide();
 				updateActionBarArrowVisibility();
-				// Ids 14, 13, 15 and 11 open a browser instead of switching pages. result is true
-				// only when setPage ran.
-				if (id == 14)
+				// The membership, tickets, shop and partners items open a browser instead of
+				// switching pages. result is true only when setPage ran.
+				if (id == MenuAdapter.PAGE_MEMBERSHIP)
 				{
 					goToMembership();
 				}
-				else if (id == 13)
+				else if (id == MenuAdapter.PAGE_TICKETS)
 				{
 					goToTickets();
 				}
-				else if (id == 15)
+				else if (id == MenuAdapter.PAGE_SHOP)
 				{
 					goToShop();
 				}
-				else if (id == 11)
+				else if (id == MenuAdapter.PAGE_PARTNERS)
 				{
 					goToPartners();
 				}
@@ -669,24 +673,24 @@ public class AcMain extends TrackActivity
 		{
 			switch (pageId)
 			{
-			case 1:
+			case MenuAdapter.PAGE_NEWS:
 				resourceId = tablet ? R.string.news_ad_alias_tablet
 						: R.string.news_ad_alias;
 				break;
-			case 5:
+			case MenuAdapter.PAGE_STATISTICS:
 				resourceId = tablet ? R.string.stats_ad_alias_tablet
 						: R.string.stats_ad_alias;
 				break;
-			case 4:
-			case 9:
+			case MenuAdapter.PAGE_FIXTURES_LADDERS:
+			case MenuAdapter.PAGE_FIXTURES_RESULTS:
 				resourceId = tablet ? R.string.fixtures_ad_alias_tablet
 						: R.string.fixtures_ad_alias;
 				break;
-			case 10:
+			case MenuAdapter.PAGE_LADDER:
 				resourceId = tablet ? R.string.ladder_ad_alias_tablet
 						: R.string.ladder_ad_alias;
 				break;
-			case 2:
+			case MenuAdapter.PAGE_VIDEOS:
 				resourceId = tablet ? R.string.videos_ad_alias_tablet
 						: R.string.videos_ad_alias;
 				break;
@@ -718,40 +722,40 @@ public class AcMain extends TrackActivity
 		{
 			switch (pageId)
 			{
-			case 1:
+			case MenuAdapter.PAGE_NEWS:
 				resourceId = tablet ? R.string.news_site_id_tablet
 						: R.string.news_site_id;
 				break;
-			case 5:
+			case MenuAdapter.PAGE_STATISTICS:
 				resourceId = tablet ? R.string.stats_site_id_tablet
 						: R.string.stats_site_id;
 				break;
-			case 4:
-			case 9:
+			case MenuAdapter.PAGE_FIXTURES_LADDERS:
+			case MenuAdapter.PAGE_FIXTURES_RESULTS:
 				resourceId = tablet ? R.string.fixtures_site_id_tablet
 						: R.string.fixtures_site_id;
 				break;
-			case 8:
+			case MenuAdapter.PAGE_SETTINGS:
 				resourceId = tablet ? R.string.settings_site_id_tablet
 						: R.string.settings_site_id;
 				break;
-			case 10:
+			case MenuAdapter.PAGE_LADDER:
 				resourceId = tablet ? R.string.ladder_site_id_tablet
 						: R.string.ladder_site_id;
 				break;
-			case 11:
+			case MenuAdapter.PAGE_PARTNERS:
 				resourceId = tablet ? R.string.partners_site_id_tablet
 						: R.string.partners_site_id;
 				break;
-			case 12:
+			case MenuAdapter.PAGE_CLUBS:
 				resourceId = tablet ? R.string.clubs_site_id_tablet
 						: R.string.clubs_site_id;
 				break;
-			case 2:
+			case MenuAdapter.PAGE_VIDEOS:
 				resourceId = tablet ? R.string.videos_site_id_tablet
 						: R.string.videos_site_id;
 				break;
-			case 7:
+			case MenuAdapter.PAGE_TWEETS:
 				resourceId = tablet ? R.string.twitter_site_id_tablet
 						: R.string.twitter_site_id;
 				break;
@@ -780,42 +784,42 @@ public class AcMain extends TrackActivity
 
 		switch (pageId)
 		{
-		case 1:
+		case MenuAdapter.PAGE_NEWS:
 			fragment = NewsFilterAdapter.getFragment(this, filterId);
 			break;
-		case 2:
+		case MenuAdapter.PAGE_VIDEOS:
 			fragment = VideoFilterAdapter.getFragment(this, filterId);
 			break;
-		case 3:
+		case MenuAdapter.PAGE_MATCH_CENTRE:
 			fragment = getMatchCentreFragment();
 			break;
-		case 4:
+		case MenuAdapter.PAGE_FIXTURES_LADDERS:
 			fragment = FixtureFilterAdapter.getFixtureLaddersFragment(this,
 					filterId);
 			break;
-		case 5:
+		case MenuAdapter.PAGE_STATISTICS:
 			fragment = getStatisticsFragment(filterId);
 			break;
-		case 6:
+		case MenuAdapter.PAGE_TEAM_DETAILS:
 			fragment = getTeamDetailsFragment(filterId);
 			break;
-		case 7:
+		case MenuAdapter.PAGE_TWEETS:
 			fragment = new TwitterFragment();
 			break;
-		case 8:
+		case MenuAdapter.PAGE_SETTINGS:
 			fragment = new SettingsFragment();
 			break;
-		case 9:
+		case MenuAdapter.PAGE_FIXTURES_RESULTS:
 			fragment = FixtureFilterAdapter.getFixtureResultsFragment(this,
 					filterId);
 			break;
-		case 10:
+		case MenuAdapter.PAGE_LADDER:
 			fragment = getLaddersFragment(filterId);
 			break;
-		case 11:
+		case MenuAdapter.PAGE_PARTNERS:
 			fragment = getPartnersFragment();
 			break;
-		case 12:
+		case MenuAdapter.PAGE_CLUBS:
 			fragment = getClubsFragment();
 			break;
 		}
@@ -833,22 +837,22 @@ public class AcMain extends TrackActivity
 		int competitionID = 0;
 		switch (filterId)
 		{
-		case 3:
+		case FixtureFilterAdapter.PAGE_WORLD_QUALIFICATION:
 			competitionID = 229;
 			break;
-		case 7:
+		case FixtureFilterAdapter.PAGE_ALEAGUE:
 			competitionID = 283;
 			break;
-		case 9:
+		case FixtureFilterAdapter.PAGE_WLEAGUE:
 			competitionID = 370;
 			break;
-		case 10:
+		case FixtureFilterAdapter.PAGE_YLEAGUE:
 			competitionID = 1080;
 			break;
-		case 11:
+		case FixtureFilterAdapter.PAGE_AFC_CHAMPIONS_LEAGUE:
 			competitionID = 251;
 			break;
-		case 12:
+		case FixtureFilterAdapter.PAGE_CONFEDERATIONS_CUP:
 			competitionID = 246;
 			break;
 		}
@@ -861,7 +865,7 @@ public class AcMain extends TrackActivity
 		final boolean hal = GApp.instance.isHal();
 		FixturesListFragment fragment = hal ? new HalMatchCentreListFragment()
 				: new MatchCentreListFragment();
-		fragment.setListType(3);
+		fragment.setListType(ListHolder.SHOW_PULL_LIST);
 		if (hal)
 		{
 			fragment.setSeasonId("" + GApp.instance.getSeasonId(283));
@@ -872,14 +876,14 @@ public class AcMain extends TrackActivity
 	private Fragment getClubsFragment()
 	{
 		ClubsFragment fragment = new ClubsFragment();
-		fragment.setListType(3);
+		fragment.setListType(ListHolder.SHOW_PULL_LIST);
 		return fragment;
 	}
 
 	private Fragment getPartnersFragment()
 	{
 		PartnerListFragment fragment = new PartnerListFragment();
-		fragment.setListType(3);
+		fragment.setListType(ListHolder.SHOW_PULL_LIST);
 		return fragment;
 	}
 
@@ -891,31 +895,31 @@ public class AcMain extends TrackActivity
 		final StatisticsFragment fragment = new StatisticsFragment();
 		switch (filterId)
 		{
-		case 1:
+		case StatisticsFilterAdapter.PAGE_WORLD_CUP:
 			fragment.setCompetitionId("72");
 			break;
-		case 2:
+		case StatisticsFilterAdapter.PAGE_ASIAN_CUP:
 			fragment.setCompetitionId("250");
 			break;
-		case 3:
+		case StatisticsFilterAdapter.PAGE_WORLD_QUALIFICATION:
 			fragment.setCompetitionId("229");
 			break;
-		case 5:
+		case StatisticsFilterAdapter.PAGE_FRIENDLIES:
 			fragment.setCompetitionId("430");
 			break;
-		case 7:
+		case StatisticsFilterAdapter.PAGE_ALEAGUE:
 			fragment.setCompetitionId("283");
 			break;
-		case 8:
+		case StatisticsFilterAdapter.PAGE_FFA_CUP:
 			fragment.setCompetitionId("1377");
 			break;
-		case 9:
+		case StatisticsFilterAdapter.PAGE_WLEAGUE:
 			fragment.setCompetitionId("370");
 			break;
-		case 10:
+		case StatisticsFilterAdapter.PAGE_YLEAGUE:
 			fragment.setCompetitionId("1080");
 			break;
-		case 11:
+		case StatisticsFilterAdapter.PAGE_CONFEDERATIONS_CUP:
 			fragment.setCompetitionId("246");
 			break;
 		}
@@ -935,40 +939,41 @@ public class AcMain extends TrackActivity
 	}
 
 	/**
-	 * Pages 11 and 12 and unknown ids are not tracked. The handlers for pages 4 and 5 do nothing.
+	 * The partners and clubs pages and unknown ids are not tracked. The handlers for the fixtures
+	 * and ladders and the statistics pages do nothing.
 	 */
 	private void track(final int pageId, final int filterId)
 	{
 		switch (pageId)
 		{
-		case 1:
+		case MenuAdapter.PAGE_NEWS:
 			trackNewsPage(filterId);
 			break;
-		case 2:
+		case MenuAdapter.PAGE_VIDEOS:
 			trackVideosPage(filterId);
 			break;
-		case 3:
+		case MenuAdapter.PAGE_MATCH_CENTRE:
 			trackMatchCentrePage(filterId);
 			break;
-		case 4:
+		case MenuAdapter.PAGE_FIXTURES_LADDERS:
 			trackFixturesLaddersPage(filterId);
 			break;
-		case 5:
+		case MenuAdapter.PAGE_STATISTICS:
 			trackStatisticsPage(filterId);
 			break;
-		case 6:
+		case MenuAdapter.PAGE_TEAM_DETAILS:
 			trackTeamDetailsPage(filterId);
 			break;
-		case 7:
+		case MenuAdapter.PAGE_TWEETS:
 			trackTweetsPage(filterId);
 			break;
-		case 8:
+		case MenuAdapter.PAGE_SETTINGS:
 			trackSettingsPage(filterId);
 			break;
-		case 9:
+		case MenuAdapter.PAGE_FIXTURES_RESULTS:
 			trackFixturesPage(filterId);
 			break;
-		case 10:
+		case MenuAdapter.PAGE_LADDER:
 			trackLaddersPage(filterId);
 			break;
 		}
@@ -982,22 +987,22 @@ public class AcMain extends TrackActivity
 	}
 
 	/**
-	 * Only video filters 1, 3 and 4 send an event. Filter 1 passes a team id; filters 3 and 4 pass
-	 * a competition id.
+	 * Only the Socceroos, World Cup and Asian Cup video filters send an event. The Socceroos
+	 * filter passes a team id; the cup filters pass a competition id.
 	 */
 	private void trackVideosPage(int filterId)
 	{
 		switch (filterId)
 		{
-		case 1:
+		case VideoFilterAdapter.PAGE_SOCCEROOS_VIDEO:
 			TrackingHelper.trackPageEvent("videos",
 					Constants.TEAM_ID_SOCCEROOS + "", null);
 			break;
-		case 3:
+		case VideoFilterAdapter.PAGE_WORLD_CUP_VIDEO:
 			TrackingHelper
 					.trackPageEvent("videos", null, "72");
 			break;
-		case 4:
+		case VideoFilterAdapter.PAGE_ASIAN_CUP_VIDEO:
 			TrackingHelper.trackPageEvent("videos", null, "250");
 			break;
 		}

@@ -15,7 +15,7 @@ public class AcMatchLarge extends AcMatch {
         Intent intent = new Intent(parent, AcMatchLarge.class);
 
         if (match != null)
-            intent.putExtra("id", match.getId());
+            intent.putExtra(EXTRA_ID, match.getId());
 
         return intent;
 

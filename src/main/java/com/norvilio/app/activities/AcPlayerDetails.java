@@ -152,7 +152,7 @@ public class AcPlayerDetails extends TrackActivity {
         if (extras != null) {
 
             // The key must match PlayerProfileFragment.createBundle.
-            fr.setPlayer((TeamSquadPlayer) extras.getSerializable("player"));
+            fr.setPlayer((TeamSquadPlayer) extras.getSerializable(PlayerProfileFragment.BUNDLE_PLAYER));
 
         }
 

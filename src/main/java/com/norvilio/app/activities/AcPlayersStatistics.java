@@ -68,7 +68,7 @@ public class AcPlayersStatistics extends TrackActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A null result is passed through when the intent came from the id-based create.
-            PlayerStatisticsList stats = (PlayerStatisticsList) extras.getSerializable("players");
+            PlayerStatisticsList stats = (PlayerStatisticsList) extras.getSerializable(PlayersListStatisticsFragment.BUNDLE_PLAYERS);
             frTeamsStatistics.setPlayersStatistics(stats);
 
         }

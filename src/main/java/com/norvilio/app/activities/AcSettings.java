@@ -67,7 +67,7 @@ public class AcSettings extends TrackActivity {
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
 
-        LayoutInflater inflater = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflater = this.getLayoutInflater();
         View customView = inflater.inflate(R.layout.custom_match_action_bar, null);
         View btnBack = customView.findViewById(R.id.btnBack);
         OnClickListener listener = new OnClickListener() {
@@ -245,26 +245,22 @@ public class AcSettings extends TrackActivity {
     }
 
     private View createVideoStreamQualityView() {
-        SettingsVideoStreamQualityLayout view = new SettingsVideoStreamQualityLayout(this, null);
-        return view;
+        return new SettingsVideoStreamQualityLayout(this, null);
     }
 
     private View createNotificationsView() {
-        SettingsNotificationLayout view = new SettingsNotificationLayout(this, null);
-        return view;
+        return new SettingsNotificationLayout(this, null);
     }
 
     private View createSetHomeScreenView() {
 
-        SettingsSetHomeScreenLayout view = new SettingsSetHomeScreenLayout(this, null);
-        return view;
+        return new SettingsSetHomeScreenLayout(this, null);
 
     }
 
     private View createPartnersScreenView() {
 
-        SettingsPartnersLayout view = new SettingsPartnersLayout(this, null);
-        return view;
+        return new SettingsPartnersLayout(this, null);
 
     }
 

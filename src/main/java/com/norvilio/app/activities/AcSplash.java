@@ -140,7 +140,7 @@ public class AcSplash extends BaseActivity {
                         adContainer = (ViewGroup) findViewById(R.id.adContainer);
                         initAdTechInterstitial();
                         appRunner = new AppRunner(AcSplash.this);
-                        appRunner.run(1);
+                        appRunner.run(AppRunner.CHECK_DATA);
                     }
 
                 } catch (PackageManager.NameNotFoundException e) {

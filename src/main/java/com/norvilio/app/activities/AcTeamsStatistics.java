@@ -41,7 +41,7 @@ public class AcTeamsStatistics extends TrackActivity {
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
 
-        LayoutInflater inflater = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflater = this.getLayoutInflater();
         View customView = inflater.inflate(R.layout.custom_match_action_bar, null);
         View btnBack = customView.findViewById(R.id.btnBack);
         OnClickListener listener = new OnClickListener() {
@@ -59,9 +59,7 @@ public class AcTeamsStatistics extends TrackActivity {
 
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            // Reads the "teams" key, which has to match the key
-            // HalTeamsListStatisticsFragment.createBundle writes.
-            frTeamsStatistics.setTeamsStatistics((HalTeamStatisticsList) b.getSerializable("teams"));
+            frTeamsStatistics.setTeamsStatistics((HalTeamStatisticsList) b.getSerializable(HalTeamsListStatisticsFragment.BUNDLE_TEAMS));
         }
     }
 }

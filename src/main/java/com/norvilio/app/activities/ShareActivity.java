@@ -94,9 +94,9 @@ public class ShareActivity extends TrackActivity {
         tweetIntent.putExtra(Intent.EXTRA_TEXT, text);
         tweetIntent.setType("image/*");
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> lract = pm.queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> resolveInfos = pm.queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean resolved = false;
-        for (ResolveInfo ri : lract) {
+        for (ResolveInfo ri : resolveInfos) {
             if (ri.activityInfo.name.startsWith("com.twitter")) {
                 tweetIntent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
                 resolved = true;
@@ -128,9 +128,9 @@ public class ShareActivity extends TrackActivity {
             Intent nativeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(twitterNativeUrl));
             nativeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PackageManager pm = context.getPackageManager();
-            List<ResolveInfo> lract = pm.queryIntentActivities(nativeIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            List<ResolveInfo> resolveInfos = pm.queryIntentActivities(nativeIntent, PackageManager.MATCH_DEFAULT_ONLY);
             boolean twitterNativeAppExists = false;
-            for (ResolveInfo ri : lract) {
+            for (ResolveInfo ri : resolveInfos) {
                 if (ri.activityInfo.name.startsWith("com.twitter")) {
                     nativeIntent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
                     twitterNativeAppExists = true;

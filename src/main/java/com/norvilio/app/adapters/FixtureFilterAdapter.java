@@ -9,6 +9,7 @@ import com.norvilio.app.fixtures.FixturesListFragment;
 import com.norvilio.app.fixtures.HalFixturesFragment;
 import com.norvilio.core.GApp;
 import com.norvilio.core.ui.DataDrivenFragment;
+import com.norvilio.core.ui.ListHolder;
 
 /**
  * Popup adapter for fixture competition filters; page ids here are the values listed in the
@@ -18,10 +19,10 @@ public class FixtureFilterAdapter extends ListPopupAdapter {
 
 	public static final int PAGE_WORLD_CUP = 1;
 	public static final int PAGE_ASIAN_CUP = 2;
-	public static final int PAGE_WORLD_QUALITIFICATION = 3;
-	public static final int PAGE_ASIAN_QUALITIFICATION = 4;
-	public static final int PAGE_WORLD_FRIENLIES = 5;
-	public static final int PAGE_CLUB_FRIENLIES = 6;
+	public static final int PAGE_WORLD_QUALIFICATION = 3;
+	public static final int PAGE_ASIAN_QUALIFICATION = 4;
+	public static final int PAGE_WORLD_FRIENDLIES = 5;
+	public static final int PAGE_CLUB_FRIENDLIES = 6;
 	public static final int PAGE_ALEAGUE = 7;
 	public static final int PAGE_FFA_CUP = 8;
 	public static final int PAGE_WLEAGUE = 9;
@@ -51,16 +52,16 @@ public class FixtureFilterAdapter extends ListPopupAdapter {
 		case PAGE_ASIAN_CUP:
 			resId = R.string.asian_cup;
 			break;
-		case PAGE_WORLD_QUALITIFICATION:
+		case PAGE_WORLD_QUALIFICATION:
 			resId = R.string.world_cup_qualification;
 			break;
-		case PAGE_WORLD_FRIENLIES:
+		case PAGE_WORLD_FRIENDLIES:
 			resId = R.string.friendlies;
 			break;
-		case PAGE_ASIAN_QUALITIFICATION:
+		case PAGE_ASIAN_QUALIFICATION:
 			resId = R.string.asian_cup_qualification;
 			break;
-		case PAGE_CLUB_FRIENLIES:
+		case PAGE_CLUB_FRIENDLIES:
 			resId = R.string.club_friendlies;
 			break;
 		case PAGE_ALEAGUE:
@@ -107,16 +108,16 @@ public class FixtureFilterAdapter extends ListPopupAdapter {
 		case PAGE_ASIAN_CUP:
 			competitionId = 250;
 			break;
-		case PAGE_ASIAN_QUALITIFICATION:
+		case PAGE_ASIAN_QUALIFICATION:
 			competitionId = 1060;
 			break;
-		case PAGE_CLUB_FRIENLIES:
+		case PAGE_CLUB_FRIENDLIES:
 			competitionId = 732;
 			break;
-		case PAGE_WORLD_QUALITIFICATION:
+		case PAGE_WORLD_QUALIFICATION:
 			competitionId = 229;
 			break;
-		case PAGE_WORLD_FRIENLIES:
+		case PAGE_WORLD_FRIENDLIES:
 			competitionId = 430;
 			break;
 		case PAGE_AFC_CHAMPIONS_LEAGUE:
@@ -155,16 +156,16 @@ public class FixtureFilterAdapter extends ListPopupAdapter {
 			pageId = PAGE_ASIAN_CUP;
 			break;
 		case 1060:
-			pageId = PAGE_ASIAN_QUALITIFICATION;
+			pageId = PAGE_ASIAN_QUALIFICATION;
 			break;
 		case 229:
-			pageId = PAGE_WORLD_QUALITIFICATION;
+			pageId = PAGE_WORLD_QUALIFICATION;
 			break;
         case 732:
-            pageId = PAGE_CLUB_FRIENLIES;
+            pageId = PAGE_CLUB_FRIENDLIES;
             break;
         case 430:
-			pageId = PAGE_WORLD_FRIENLIES;
+			pageId = PAGE_WORLD_FRIENDLIES;
             break;
 		case 251:
 			pageId = PAGE_AFC_CHAMPIONS_LEAGUE;
@@ -210,7 +211,7 @@ public class FixtureFilterAdapter extends ListPopupAdapter {
             fragment = new HalFixturesFragment();
         } else {
             FixturesListFragment fixturesFragment = new FixturesListFragment();
-	        fixturesFragment.setListType(3);
+	        fixturesFragment.setListType(ListHolder.SHOW_PULL_LIST);
 	        fixturesFragment.setSeasonId(GApp.instance.getSeasonId(getCompetitionId(filterId)) + "");
 	        fragment = fixturesFragment;
 	    }

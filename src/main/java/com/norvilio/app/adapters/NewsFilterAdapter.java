@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import com.norvilio.R;
 import com.norvilio.app.fragments.DummyFragment;
 import com.norvilio.app.news.ArticleListFragment;
+import com.norvilio.core.ui.ListHolder;
 
 /**
  * News filter popup; starts on the Socceroos page.
@@ -48,7 +49,7 @@ public class NewsFilterAdapter extends ListPopupAdapter {
 		switch(filterId) {
 		case PAGE_SOCCEROOS:
 				ArticleListFragment listFragment = new ArticleListFragment();
-				listFragment.setListType(3);
+				listFragment.setListType(ListHolder.SHOW_PULL_LIST);
 				fragment = listFragment;
 			break;
 		}

@@ -11,10 +11,10 @@ import com.norvilio.core.GApp;
 public class StatisticsFilterAdapter extends ListPopupAdapter {
 	public static final int PAGE_WORLD_CUP = 1;
 	public static final int PAGE_ASIAN_CUP = 2;
-	public static final int PAGE_WORLD_QUALITIFICATION = 3;
-	public static final int PAGE_ASIAN_QUALITIFICATION = 4;
-	public static final int PAGE_FRIENLIES = 5;
-	public static final int PAGE_CLUB_FRIENLIES = 6;
+	public static final int PAGE_WORLD_QUALIFICATION = 3;
+	public static final int PAGE_ASIAN_QUALIFICATION = 4;
+	public static final int PAGE_FRIENDLIES = 5;
+	public static final int PAGE_CLUB_FRIENDLIES = 6;
 	public static final int PAGE_ALEAGUE = 7;
 	public static final int PAGE_FFA_CUP = 8;
 	public static final int PAGE_WLEAGUE = 9;
@@ -46,16 +46,16 @@ public class StatisticsFilterAdapter extends ListPopupAdapter {
 		case PAGE_ASIAN_CUP:
 			resId = R.string.asian_cup;
 			break;
-		case PAGE_WORLD_QUALITIFICATION:
+		case PAGE_WORLD_QUALIFICATION:
 			resId = R.string.world_cup_qualification;
 			break;
-		case PAGE_FRIENLIES:
+		case PAGE_FRIENDLIES:
 			resId = R.string.friendlies;
 			break;
-		case PAGE_ASIAN_QUALITIFICATION:
+		case PAGE_ASIAN_QUALIFICATION:
 			resId = R.string.asian_cup_qualification;
 			break;
-		case PAGE_CLUB_FRIENLIES:
+		case PAGE_CLUB_FRIENDLIES:
 			resId = R.string.club_friendlies;
 			break;
 		case PAGE_ALEAGUE:

@@ -11,10 +11,10 @@ public class TeamDetailsFilterAdapter extends ListPopupAdapter {
 
 	public static final int PAGE_WORLD_CUP = 1;
 	public static final int PAGE_ASIAN_CUP = 2;
-	public static final int PAGE_WORLD_QUALITIFICATION = 3;
+	public static final int PAGE_WORLD_QUALIFICATION = 3;
 
     public TeamDetailsFilterAdapter(Context context) {
-		super(context, R.layout.popup_list_item, 1, R.array.team_details_filters);
+		super(context, R.layout.popup_list_item, PAGE_WORLD_CUP, R.array.team_details_filters);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class TeamDetailsFilterAdapter extends ListPopupAdapter {
 		case PAGE_ASIAN_CUP:
 			resId = R.string.asian_cup;
 			break;
-		case PAGE_WORLD_QUALITIFICATION:
+		case PAGE_WORLD_QUALIFICATION:
 			resId = R.string.world_cup_qualification;
 			break;
 		}

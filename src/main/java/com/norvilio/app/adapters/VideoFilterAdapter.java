@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import com.norvilio.R;
 import com.norvilio.app.video.VideoListFragment;
 import com.norvilio.core.GApp;
+import com.norvilio.core.ui.ListHolder;
 
 /**
  * Class contains list of Video filters.
@@ -56,7 +57,7 @@ public class VideoFilterAdapter extends ListPopupAdapter {
 	
 	public static Fragment getFragment(final Context context, final int filterId) {
 		VideoListFragment fragment = new VideoListFragment();
-		fragment.setListType(3);
+		fragment.setListType(ListHolder.SHOW_PULL_LIST);
 		// Team id is read for every filter even though only some branches use it.
 		String teamId = context.getString(R.string.gsm_team_id);
 		

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
 
@@ -13,7 +14,7 @@ import com.norvilio.core.Global;
 @SuppressLint("NewApi") 
 public class CalendarHelper {
 
-	private static final String[] CALENDAR_COLLUMNS_ALL = {  Calendars._ID,
+	private static final String[] CALENDAR_COLUMNS_ALL = {  Calendars._ID,
 		   												  	  Calendars.CALENDAR_DISPLAY_NAME,
 		   												  	  Calendars.VISIBLE,
 		   												  	  Calendars.SYNC_EVENTS,
@@ -22,7 +23,7 @@ public class CalendarHelper {
 														      Calendars.ACCOUNT_TYPE
 	};
 	
-	private static final String[] EVENT_COLLUMNS_ALL = {  
+	private static final String[] EVENT_COLUMNS_ALL = {  
 		   											    Events.CALENDAR_ID, 
 		   											    Events.TITLE, 
 		   											    Events.DESCRIPTION, 
@@ -61,7 +62,7 @@ public class CalendarHelper {
 			if(event.dtend>0) values.put(Events.DTEND, 			event.dtend);
 
 			// The custom app columns exist only from API 16; older platforms would reject them.
-			if(Global.getCurrentApiVersion() >= 16)
+			if(Global.getCurrentApiVersion() >= Build.VERSION_CODES.JELLY_BEAN)
 			{
 				values.put(Events.CUSTOM_APP_PACKAGE, GApp.instance.getPackageName());
 				values.put(Events.CUSTOM_APP_URI, "23423");

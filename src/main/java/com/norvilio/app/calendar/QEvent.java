@@ -18,18 +18,18 @@ public class QEvent {
 	 */
 	public static QEvent findEventById(List<QEvent> list, int id)
 	{
-		QEvent finded = null;
+		QEvent found = null;
 		if(list != null && list.size() != 0)
 		{
 			for (QEvent managedEvent : list) 
 			{
 				if(managedEvent.eventId == id)
 				{
-					finded = managedEvent;
+					found = managedEvent;
 					break;
 				}
 			}		
 		}
-		return finded;
+		return found;
 	}
 }

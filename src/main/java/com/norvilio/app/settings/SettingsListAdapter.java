@@ -49,9 +49,9 @@ public class SettingsListAdapter extends BaseListAdapter {
                 // Code 8 opens a feedback email and 7 opens the website; every other code starts
                 // AcSettings for that screen, and all three paths report the same page event
                 // afterwards.
-                if (screen == 8) {
+                if (screen == AcSettings.SCREEN_FEEDBACK) {
                     feedback();
-                } else if (screen == 7) {
+                } else if (screen == AcSettings.SCREEN_GO_WEBSITE) {
                     goToWebSite();
                 } else {
                     context.startActivity(AcSettings.create(context, screen));
@@ -85,28 +85,28 @@ public class SettingsListAdapter extends BaseListAdapter {
     private int getItemName(int screen) {
         int nameId = -1;
         switch (screen) {
-            case 1:
+            case AcSettings.SCREEN_PUSH_NOTIFICATIONS:
                 nameId = R.string.action_push_notifications;
                 break;
-            case 2:
+            case AcSettings.SCREEN_VIDEO_STREAM_QUALITY:
                 nameId = R.string.action_video_stream_quality;
                 break;
-            case 3:
+            case AcSettings.SCREEN_PRIVACY:
                 nameId = R.string.action_privacy;
                 break;
-            case 4:
+            case AcSettings.SCREEN_TERMS_AND_CONDITIONS:
                 nameId = R.string.action_terms_conditions;
                 break;
-            case 5:
+            case AcSettings.SCREEN_SET_HOME_SCREEN:
                 nameId = R.string.action_set_home_screen;
                 break;
-            case 6:
+            case AcSettings.SCREEN_PARTNERS:
                 nameId = R.string.action_partners_sponsors;
                 break;
-            case 7:
+            case AcSettings.SCREEN_GO_WEBSITE:
                 nameId = R.string.action_go_website;
                 break;
-            case 8:
+            case AcSettings.SCREEN_FEEDBACK:
                 nameId = R.string.feedback;
                 break;
         }

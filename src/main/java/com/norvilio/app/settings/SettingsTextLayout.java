@@ -119,7 +119,7 @@ public class SettingsTextLayout extends RelativeLayout {
         new LoadUrlTask(url).execute();
     }
 
-    public void loadTextFromAssets(String assertFile, boolean isHtml) {
+    public void loadTextFromAssets(String assetFile, boolean isHtml) {
 
         errorDescription = null;
         txtError.setVisibility(View.GONE);
@@ -131,10 +131,9 @@ public class SettingsTextLayout extends RelativeLayout {
 
         try {
 
-            InputStream is = am.open(assertFile);
+            InputStream is = am.open(assetFile);
 
             String s = IOUtils.toString(is);
-            CharSequence sequence = s;
 
             // HTML text gets clickable links from its anchors, while plain text has web and email
             // addresses linked automatically.
@@ -144,7 +143,7 @@ public class SettingsTextLayout extends RelativeLayout {
                 txtText.setAutoLinkMask(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
             }
 
-            txtText.setText(isHtml ? Html.fromHtml(s) : sequence);
+            txtText.setText(isHtml ? Html.fromHtml(s) : s);
 
             txtText.setVisibility(View.VISIBLE);
 
