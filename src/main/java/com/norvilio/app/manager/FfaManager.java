@@ -303,14 +303,14 @@ public class FfaManager extends AppManager {
         return this.<TeamStatisticsList> loadXml(loadable);
     }
 
-    public LoadCommand<TeamSquadList> loadTeamDetails(String teamId, String competitionId, boolean reload) {
-        TeamSquadList loadable = new TeamSquadList(teamId, competitionId);
+    public LoadCommand<TeamSquadList> loadTeamDetails(String seasonId, String teamId, boolean reload) {
+        TeamSquadList loadable = new TeamSquadList(seasonId, teamId);
         loadable.setReload(reload);
         return this.<TeamSquadList> loadXml(loadable);
     }
 
     /**
-     * Unlike loadTeamDetails, this squad request takes no competition and is keyed by team only.
+     * Unlike loadTeamDetails, this squad request takes no season and is keyed by team only.
      */
     public LoadCommand<OptaTeamSquad> loadOptaTeamDetails(String teamId, boolean reload) {
         OptaTeamSquad loadable = new OptaTeamSquad(teamId);
