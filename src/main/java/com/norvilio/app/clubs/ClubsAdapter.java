@@ -43,16 +43,16 @@ public final class ClubsAdapter extends ImageListAdapter {
 	/**
 	 * Populates adapter from clubs
 	 * 
-	 * @param teamsquadlist loaded clubs
+	 * @param teamSquadList loaded clubs
 	 */
-	public void buildData(final TeamSquadList teamsquadlist) {
+	public void buildData(final TeamSquadList teamSquadList) {
 		// Old items are cleared first, so a null list leaves the adapter empty.
 		items.clear();
 
-		if (teamsquadlist != null) {
-			final List<TeamSquad> clubs = teamsquadlist.getResults();
+		if (teamSquadList != null) {
+			final List<TeamSquad> clubs = teamSquadList.getResults();
 			// The result list is sorted in place by TeamSquad's own ordering, which also reorders
-			// the list held by teamsquadlist.
+			// the list held by teamSquadList.
 			Collections.sort(clubs);
 	
 			for (final TeamSquad team : clubs) {

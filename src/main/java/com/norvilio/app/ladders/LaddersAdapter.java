@@ -21,9 +21,9 @@ public class LaddersAdapter extends FixturesAdapter {
     protected void createPages() {
     	// A fresh list replaces any earlier pages, so calling this again never duplicates modes.
     	pages = new ArrayList<Integer>();
-    	pages.add(2);
-    	pages.add(3);
-    	pages.add(4);
+    	pages.add(PAGE_TOTAL);
+    	pages.add(PAGE_HOME);
+    	pages.add(PAGE_AWAY);
     	notifyDataSetChanged();
     }
 	

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.norvilio.R;
+import com.norvilio.app.fixtures.FixturesAdapter;
 import com.norvilio.core.GApp;
 import com.norvilio.core.ui.BaseListAdapter;
 import com.norvilio.core.ui.ImageListAdapter;
@@ -18,7 +19,7 @@ import java.util.List;
 
 public final class LeagueTableAdapter extends ImageListAdapter {
 	
-    private int viewMode = 2;
+    private int viewMode = FixturesAdapter.PAGE_TOTAL;
     private int competitionId;
     private final Activity activity;
 
@@ -67,16 +68,14 @@ public final class LeagueTableAdapter extends ImageListAdapter {
 
             for (TableGroup item : groups) {
 
-                // Any mode other than 2, 3 or 4 leaves the list empty but still adds the group
-                // header.
+                // Any other mode leaves the list empty but still adds the group header.
                 List<Team> items = new ArrayList<>();
 
-                // 2 = total, 3 = home, 4 = away
-                if (viewMode == 2)
+                if (viewMode == FixturesAdapter.PAGE_TOTAL)
                     items.addAll(item.getTotalResults());
-                else if(viewMode == 3)
+                else if(viewMode == FixturesAdapter.PAGE_HOME)
                     items.addAll(item.getHomeResults());
-                else if(viewMode == 4)
+                else if(viewMode == FixturesAdapter.PAGE_AWAY)
                     items.addAll(item.getAwayResults());
 
                 addItem(item, items);

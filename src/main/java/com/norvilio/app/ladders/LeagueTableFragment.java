@@ -1,6 +1,7 @@
 package com.norvilio.app.ladders;
 
 import com.norvilio.R;
+import com.norvilio.app.fixtures.FixturesAdapter;
 import com.norvilio.core.GApp;
 import com.norvilio.core.TrackingHelper;
 import com.norvilio.core.ui.DataDrivenListFragment;
@@ -15,8 +16,7 @@ import com.fenrinex.core.opta.model.LeagueTable;
 public class LeagueTableFragment extends DataDrivenListFragment {
 
     private String seasonId;
-    // 2 = total, 3 = home, 4 = away
-    private int viewMode = 2;
+    private int viewMode = FixturesAdapter.PAGE_TOTAL;
 
     public void setSeasonId(String seasonId) {
         this.seasonId = seasonId;
@@ -35,7 +35,7 @@ public class LeagueTableFragment extends DataDrivenListFragment {
     public void track() {
         Competition competition = GApp.instance.getCompetitionBySeasonId(seasonId);
         // Only the total view is tracked, so the home and away pages don't repeat the page event.
-        if (competition != null && viewMode == 2) {
+        if (competition != null && viewMode == FixturesAdapter.PAGE_TOTAL) {
             TrackingHelper.trackPageEvent("standings", "" + competition.competitionId, competition.name);
         }
     }

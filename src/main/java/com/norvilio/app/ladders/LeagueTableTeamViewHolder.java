@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvilio.R;
+import com.norvilio.app.fixtures.FixturesAdapter;
 import com.norvilio.core.GApp;
 import com.norvilio.core.ui.BaseListAdapter;
 import com.fenrinex.core.opta.model.OptaTeamStanding;
@@ -122,10 +123,9 @@ public class LeagueTableTeamViewHolder extends BaseListAdapter.ViewHolder {
 
         int position;
 
-        // 3 = home, 4 = away, otherwise total
-        if (viewMode == 3)
+        if (viewMode == FixturesAdapter.PAGE_HOME)
             position = teamStanding.getHomePosition();
-        else if(viewMode == 4)
+        else if(viewMode == FixturesAdapter.PAGE_AWAY)
             position = teamStanding.getAwayPosition();
         else
             position = teamStanding.getPosition();

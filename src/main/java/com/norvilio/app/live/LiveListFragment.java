@@ -40,7 +40,7 @@ public class LiveListFragment extends DataDrivenListFragment {
             @Override
             public void run() {
                 try {
-                    final LiveEventList result = (LiveEventList) getManager().loadLiveEventsFromCache().get();
+                    final LiveEventList result = getManager().loadLiveEventsFromCache().get();
 
                     if (result != null) {
                         result.update(result);

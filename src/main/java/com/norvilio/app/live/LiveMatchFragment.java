@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvilio.R;
+import com.norvilio.app.match.MatchAdapter;
 import com.norvilio.app.activities.AcLivePlayer;
 import com.norvilio.app.activities.AcMatch;
 import com.norvilio.app.activities.ShareActivity;
@@ -71,7 +72,7 @@ public class LiveMatchFragment extends DataDrivenFragment {
             getManager().loadLiveMatches("" + GApp.instance.getSeasonId(283), reload);
         else
             getManager().loadTeamFixtureMatches(getString(R.string.gsm_team_id),
-                    System.currentTimeMillis() - 86400000L,
+                    System.currentTimeMillis() - AppSettings.DAY,
                     System.currentTimeMillis() + 2592000000L, reload);
     }
 
@@ -168,7 +169,7 @@ public class LiveMatchFragment extends DataDrivenFragment {
             @Override
             public void onClick(View v) {
                 if (StringUtil.isNullOrEmpty(liveEventId))
-                    getActivity().startActivity(AcMatch.create(getActivity(), match, 0));
+                    getActivity().startActivity(AcMatch.create(getActivity(), match, MatchAdapter.PAGE_PREVIEW));
                 else
                     getActivity().startActivity(AcLivePlayer.create(getActivity(), liveEventId));
             }

@@ -52,7 +52,7 @@ public final class LivePageAdapter extends SectionBaseListAdapter {
                 // Both row states share one listener, so a tap on either the live or the available
                 // panel opens the same event.
                 View watchNow = view.findViewById(R.id.watchLiveNowContent);
-                View matchAval = view.findViewById(R.id.matchAvailableContent);
+                View matchAvailable = view.findViewById(R.id.matchAvailableContent);
 
                 BaseListAdapter.OnClickListener listener = new BaseListAdapter.OnClickListener(liveViewHolder) {
                     @Override
@@ -70,8 +70,8 @@ public final class LivePageAdapter extends SectionBaseListAdapter {
                 if (watchNow != null)
                     watchNow.setOnClickListener(listener);
 
-                if (matchAval != null)
-                    matchAval.setOnClickListener(listener);
+                if (matchAvailable != null)
+                    matchAvailable.setOnClickListener(listener);
             }
             break;
         }
@@ -131,7 +131,7 @@ public final class LivePageAdapter extends SectionBaseListAdapter {
         MatchGroupList<?> section = (MatchGroupList<?>) getSection(sectionIndex);
 
         // Each section must carry an Integer tag; a missing tag throws on unboxing.
-        return (Integer) section.tag;
+        return section.tag;
     }
 
     // INNER TYPES

@@ -9,6 +9,7 @@ import com.norvilio.R;
 import com.norvilio.app.fragments.DummyFragment;
 import com.norvilio.core.AppSettings;
 import com.norvilio.core.GApp;
+import com.norvilio.core.ui.ListHolder;
 import com.fenrinex.core.opta.model.Match;
 import com.fenrinex.core.opta.model.MatchDetail;
 
@@ -49,24 +50,24 @@ public class MatchAdapter extends FragmentPagerAdapter {
         if (match != null && match.getMatch() != null) {
             this.match = match.getMatch();
 
-            final String teamSyd = context.getString(R.string.gsm_team_id);
+            final String ownTeamId = context.getString(R.string.gsm_team_id);
             // Compares against the team id resource, ignoring case; a missing home or away team
             // counts as not the app's team.
-            boolean isSyd = this.match.getHomeTeam() != null && this.match.getAwayTeam() != null
-                    && (teamSyd.equalsIgnoreCase(this.match.getHomeTeam().getId())
-                    || teamSyd.equalsIgnoreCase(this.match.getAwayTeam().getId()));
+            boolean isOwnTeam = this.match.getHomeTeam() != null && this.match.getAwayTeam() != null
+                    && (ownTeamId.equalsIgnoreCase(this.match.getHomeTeam().getId())
+                    || ownTeamId.equalsIgnoreCase(this.match.getAwayTeam().getId()));
 
             // The full tab set is also shown for every match when GApp.instance.isHal() is true.
-            if (isSyd || GApp.instance.isHal()) {
-                isSyd = true;
+            if (isOwnTeam || GApp.instance.isHal()) {
+                isOwnTeam = true;
             } else {
-                isSyd = false;
+                isOwnTeam = false;
             }
 
             // Matches not involving the team, outside that mode, only get the basic match_tabs
             // set.
             int resId = R.array.match_tabs;
-            if (isSyd) {
+            if (isOwnTeam) {
                 if (this.match.isFinished()) {
                     resId = R.array.report_match_tabs;
                 } else if (this.match.isLive()) {
@@ -116,26 +117,26 @@ public class MatchAdapter extends FragmentPagerAdapter {
                 break;
             case PAGE_LINE_UP:
                 MatchLineupsFragment lineupsFragment = new MatchLineupsFragment();
-                lineupsFragment.setListType(3);
+                lineupsFragment.setListType(ListHolder.SHOW_PULL_LIST);
                 lineupsFragment.setMatch(match);
                 fr = lineupsFragment;
                 break;
             case PAGE_FULL_COVERAGE:
                 MatchCommentsFragment commentsFragment = new MatchCommentsFragment();
-                commentsFragment.setListType(3);
+                commentsFragment.setListType(ListHolder.SHOW_PULL_LIST);
                 commentsFragment.setMatch(match);
                 fr = commentsFragment;
                 break;
             case PAGE_STATISTICS:
                 MatchStatisticsFragment statisticsFragment = new MatchStatisticsFragment();
-                statisticsFragment.setListType(3);
+                statisticsFragment.setListType(ListHolder.SHOW_PULL_LIST);
                 statisticsFragment.setMatch(match);
                 fr = statisticsFragment;
                 break;
 
             case PAGE_VIDEOS:
                 MatchVideosFragment videosFragment = new MatchVideosFragment();
-                videosFragment.setListType(3);
+                videosFragment.setListType(ListHolder.SHOW_PULL_LIST);
                 videosFragment.setMatch(match);
                 fr = videosFragment;
                 break;

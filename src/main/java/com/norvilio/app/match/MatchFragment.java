@@ -346,7 +346,7 @@ public class MatchFragment extends DataDrivenFragment {
             if (pageIndex > 0)
                 pager.setCurrentItem(adapter.getPositionByPage(pageIndex));
             else if (match.isLive()) {
-                pager.setCurrentItem(adapter.getPositionByPage(3));
+                pager.setCurrentItem(adapter.getPositionByPage(MatchAdapter.PAGE_FULL_COVERAGE));
             }
         }
 

@@ -199,6 +199,6 @@ public final class MatchLineupsAdapter extends SectionBaseListAdapter {
     @SuppressWarnings("unchecked")
     private int getSectionID(int position) {
         GroupList<?> sectionObj = (GroupList<Object>) getSection(position);
-        return (Integer) sectionObj.tag;
+        return sectionObj.tag;
     }
 }

@@ -46,18 +46,18 @@ public class MatchLineupsFragment extends DataDrivenListFragment {
     }
 
     @Override
-    public void load(boolean byUser) {
+    public void load(boolean reload) {
         if (match != null) {
             // A user-driven refresh has its own refresh indicator, so the full loading state is
             // shown only for other loads.
-            if (!byUser) {
+            if (!reload) {
                 listHolder.startLoading();
             }
 
             // load list
             listHolder.setEmptyMessage(getString(R.string.no_lineups));
             listHolder.showEmptyMessage(false);
-            getManager().loadMatchDetail(match.getId(), false, byUser);
+            getManager().loadMatchDetail(match.getId(), false, reload);
         }
     }
 

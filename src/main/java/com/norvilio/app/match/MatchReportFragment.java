@@ -102,10 +102,10 @@ public class MatchReportFragment extends DataDrivenFragment {
     /***************************/
 
     @Override
-    public void load(boolean byUser) {
+    public void load(boolean reload) {
         if (match != null) {
             // The competition id is passed as a string made by joining it with an empty string.
-            getManager().loadMatchArticle(match.getCompetitionId() + "", match.getId(), isReport, byUser);
+            getManager().loadMatchArticle(match.getCompetitionId() + "", match.getId(), isReport, reload);
         }
     }
 
@@ -121,14 +121,14 @@ public class MatchReportFragment extends DataDrivenFragment {
         }
     }
 
-    private void processMediaLoaded(ArticleList aricleList) {
+    private void processMediaLoaded(ArticleList articleList) {
         // Only the first article is used; a null list or a list without a first article counts as
         // empty.
-        boolean emptyState = aricleList == null || aricleList.getFirstArticle() == null;
+        boolean emptyState = articleList == null || articleList.getFirstArticle() == null;
         stopProgress(emptyState);
 
         if (!emptyState) {
-            Article article = aricleList.getFirstArticle();
+            Article article = articleList.getFirstArticle();
 
             txtTitle.setText(StringUtil.isNullOrEmpty(article.getTitle()) ? "" : Html.fromHtml(article.getTitle()));
             if (StringUtil.isNullOrEmpty(article.getText())) {

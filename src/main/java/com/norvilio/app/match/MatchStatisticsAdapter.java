@@ -129,7 +129,7 @@ public final class MatchStatisticsAdapter extends SectionBaseListAdapter {
     private int getSectionID(int position) {
         // Section tags are stored as Integer in buildData; another tag type would fail this cast.
         GroupList<?> sectionObj = (GroupList<Object>) getSection(position);
-        return (Integer) sectionObj.tag;
+        return sectionObj.tag;
     }
 
 }

@@ -44,18 +44,18 @@ public class MatchStatisticsFragment extends DataDrivenListFragment {
     }
 
     @Override
-    public void load(boolean byUser) {
+    public void load(boolean reload) {
         if (match != null) {
             // A user-driven refresh has its own refresh indicator, so the full loading state is
             // shown only for other loads.
-            if (!byUser) {
+            if (!reload) {
                 listHolder.startLoading();
             }
 
             // load list
             listHolder.setEmptyMessage(getString(R.string.no_statistics));
             listHolder.showEmptyMessage(false);
-            getManager().loadMatchStatistics(match.getId(), byUser);
+            getManager().loadMatchStatistics(match.getId(), reload);
         }
     }
 

@@ -65,9 +65,9 @@ public class MatchStatisticsViewHolder extends BaseListAdapter.ViewHolder {
             params.weight = homeValue;
             rightValueFrame.setLayoutParams(params);
             
-            int margin4 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+            int largeMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
                     context.getResources().getDisplayMetrics());
-            int margin2 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
+            int smallMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                     context.getResources().getDisplayMetrics());
         }
     }

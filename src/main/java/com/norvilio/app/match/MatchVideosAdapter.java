@@ -136,8 +136,8 @@ public class MatchVideosAdapter
 			if (videoID != null) {
 
 				Bundle bundle = new Bundle();
-				bundle.putString("video_id", videoID);
-				bundle.putString("video_title", video.getTitle());
+				bundle.putString(BrightcoveVideoActivity.VIDEO_ID, videoID);
+				bundle.putString(BrightcoveVideoActivity.VIDEO_TITLE, video.getTitle());
 				Intent intent = new Intent(activity, BrightcoveVideoActivity.class);
 				intent.putExtras(bundle);
 				activity.startActivity(intent);

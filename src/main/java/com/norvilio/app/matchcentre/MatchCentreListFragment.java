@@ -1,5 +1,7 @@
 package com.norvilio.app.matchcentre;
 
+import android.text.format.DateUtils;
+
 import com.norvilio.R;
 import com.norvilio.app.fixtures.FixturesListAdapter;
 import com.norvilio.app.fixtures.FixturesListFragment;
@@ -20,9 +22,8 @@ public class MatchCentreListFragment extends FixturesListFragment {
 
         // Window covers 90 days back to 240 days ahead, e.g. 240 * 86400000 = 20,736,000,000 ms;
         // the long constant keeps the product from overflowing int.
-        final long MILISEC_PER_DAY = 86400000;
-        long endTime = System.currentTimeMillis() + 240 * MILISEC_PER_DAY;
-        long startTime = System.currentTimeMillis() - 90 * MILISEC_PER_DAY;
+        long endTime = System.currentTimeMillis() + 240 * DateUtils.DAY_IN_MILLIS;
+        long startTime = System.currentTimeMillis() - 90 * DateUtils.DAY_IN_MILLIS;
         state.addCommand(getManager().loadTeamFixtureMatches(getString(R.string.gsm_team_id), startTime, endTime, reload), false);
         state.addCommand(getManager().loadLiveMatches(null, reload), true);
     }

@@ -86,10 +86,10 @@ public class HalTeamStatisticsFragment extends DataDrivenListFragment {
         }
         // Runs after both success and failure so that every finished command counts towards
         // completion.
-        checkAllCompleated();
+        checkAllCompleted();
     }
 
-    private void checkAllCompleated() {
+    private void checkAllCompleted() {
         if (state.checkLoadingCompleted()) {
             processMediaLoaded();
         }

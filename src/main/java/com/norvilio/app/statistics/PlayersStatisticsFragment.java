@@ -110,10 +110,10 @@ public class PlayersStatisticsFragment extends DataDrivenListFragment {
 		} else {
 			if (result instanceof PlayerStatisticsList) allCommands.add((PlayerStatisticsList) result);
 		}
-		checkAllCompleated();
+		checkAllCompleted();
 	}
 
-	private void checkAllCompleated() {
+	private void checkAllCompleted() {
 		if (state.checkLoadingCompleted()) processMediaLoaded();
 	}
 

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.norvilio.R;
 import com.norvilio.app.fragments.DummyFragment;
 import com.norvilio.core.GApp;
+import com.norvilio.core.ui.ListHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,20 +52,20 @@ public class StatisticsAdapter extends FragmentPagerAdapter {
                 if (GApp.instance.isHal()) {
                     HalTeamStatisticsFragment halFragment = new HalTeamStatisticsFragment();
                     halFragment.setCompetitionId(competitionId);
-                    halFragment.setListType(3);
+                    halFragment.setListType(ListHolder.SHOW_PULL_LIST);
                     fragment = halFragment;
                     break;
                 }
-                TeamStatisticsFragment tsFragment = new TeamStatisticsFragment();
-                tsFragment.setCompetitionId(competitionId);
-                tsFragment.setListType(3);
-                fragment = tsFragment;
+                TeamStatisticsFragment teamsFragment = new TeamStatisticsFragment();
+                teamsFragment.setCompetitionId(competitionId);
+                teamsFragment.setListType(ListHolder.SHOW_PULL_LIST);
+                fragment = teamsFragment;
                 break;
             case PAGE_INDIVIDUAL_STATISTICS:
-                PlayersStatisticsFragment isFragment = new PlayersStatisticsFragment();
-                isFragment.setCompetitionId(competitionId);
-                isFragment.setListType(3);
-                fragment = isFragment;
+                PlayersStatisticsFragment playersFragment = new PlayersStatisticsFragment();
+                playersFragment.setCompetitionId(competitionId);
+                playersFragment.setListType(ListHolder.SHOW_PULL_LIST);
+                fragment = playersFragment;
                 break;
             default:
                 break;

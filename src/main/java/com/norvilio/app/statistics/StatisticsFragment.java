@@ -80,8 +80,7 @@ public class StatisticsFragment extends Fragment {
     private Fragment getCurrentFragment() {
         // The tag follows the pattern FragmentPagerAdapter uses for the fragments it adds, which
         // needs the id to be R.id.pager.
-        Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + vp.getCurrentItem());
-        return page;
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + vp.getCurrentItem());
     }
 
     public void show() {

@@ -38,7 +38,7 @@ public class TeamStatisticsFragment extends DataDrivenListFragment {
     }
 
     @Override
-    public void load(boolean fullLoad){
+    public void load(boolean reload){
         // Without a competition id no request is made and the list keeps its current state.
         if(StringUtil.isNullOrEmpty(competitionId))
             return;
@@ -69,25 +69,25 @@ public class TeamStatisticsFragment extends DataDrivenListFragment {
         // The empty message is set before loading but kept hidden until a result arrives.
         listHolder.showEmptyMessage(false);
         String teamId = getString(R.string.stat_team_id);
-        getManager().loadTeamStatistics(competitionId, teamId, fullLoad);
+        getManager().loadTeamStatistics(competitionId, teamId, reload);
     }
 
     @Override
-    public void loadCompleted(LoadCommand<?> result) {
-        if (result.isError()) {
+    public void loadCompleted(LoadCommand<?> cmd) {
+        if (cmd.isError()) {
             listHolder.finishLoading();
             listHolder.stopRefreshing();
 
-            if (result.isNetworkError()) {
-                listHolder.setEmptyMessage(result.getError());
+            if (cmd.isNetworkError()) {
+                listHolder.setEmptyMessage(cmd.getError());
             } else {
                 // Non-network errors fall back to the generic empty text, not the build-specific
                 // one chosen in load.
                 listHolder.setEmptyMessage(getString(R.string.no_team_statistics));
             }
 
-        } else if (result.getResult() instanceof TeamStatisticsList) {
-            processMediaLoaded((TeamStatisticsList) result.getResult());
+        } else if (cmd.getResult() instanceof TeamStatisticsList) {
+            processMediaLoaded((TeamStatisticsList) cmd.getResult());
         }
     }
 

@@ -104,16 +104,16 @@ public class TeamDetailsFragment extends DataDrivenFragment {
 	}
 
 	@Override
-	public void load(boolean fullLoad) {
-		getManager().loadTeamDetails(seasonId, teamId, fullLoad);
+	public void load(boolean reload) {
+		getManager().loadTeamDetails(seasonId, teamId, reload);
 	}
 
 	@Override
-	public void loadCompleted(LoadCommand<?> result) {
-		if (result.isError()) {
+	public void loadCompleted(LoadCommand<?> cmd) {
+		if (cmd.isError()) {
 			stopProgress(true);
-		} else if (result.getResult() instanceof TeamSquadList) {
-			processMediaLoaded((TeamSquadList) result.getResult());
+		} else if (cmd.getResult() instanceof TeamSquadList) {
+			processMediaLoaded((TeamSquadList) cmd.getResult());
 		}
 	}
 
