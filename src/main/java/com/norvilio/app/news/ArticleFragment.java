@@ -322,8 +322,8 @@ public class ArticleFragment extends DataDrivenFragment implements View.OnClickL
         if(videoId != null)
         {
             Bundle b = new Bundle();
-            b.putString("video_id", videoId);
-            b.putString("video_title", article.getVideoTitle());
+            b.putString(BrightcoveVideoActivity.VIDEO_ID, videoId);
+            b.putString(BrightcoveVideoActivity.VIDEO_TITLE, article.getVideoTitle());
 
             Intent intent = new Intent(getActivity(), BrightcoveVideoActivity.class);
             intent.putExtras(b);
@@ -341,8 +341,8 @@ public class ArticleFragment extends DataDrivenFragment implements View.OnClickL
         int indexLast = text.indexOf("</script>");
         if (index < 0 || indexLast < 0 || indexLast < index)
             return text;
-        String phr = text.subSequence(index, indexLast + 9).toString();
-        return clearScripts(text.replace(phr, ""));
+        String script = text.subSequence(index, indexLast + 9).toString();
+        return clearScripts(text.replace(script, ""));
     }
 
     @Override

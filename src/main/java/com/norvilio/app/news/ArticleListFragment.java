@@ -1,5 +1,7 @@
 package com.norvilio.app.news;
 
+import android.view.View;
+
 import com.norvilio.R;
 import com.norvilio.app.activities.AcArticle;
 import com.norvilio.app.model.Article;
@@ -54,7 +56,7 @@ public class ArticleListFragment extends DataDrivenListFragment {
         articleList = articles;
 
         if(articleList != null && !articleList.isEmpty())
-            listHolder.txtEmptyHint.setVisibility(8);
+            listHolder.txtEmptyHint.setVisibility(View.GONE);
 
         ArticleListAdapter adapter = (ArticleListAdapter) listHolder.getAdapter();
         if (adapter == null) {

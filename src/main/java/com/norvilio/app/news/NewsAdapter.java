@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.norvilio.R;
 import com.norvilio.app.fragments.DummyFragment;
 import com.norvilio.core.GApp;
+import com.norvilio.core.ui.ListHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +43,12 @@ public class NewsAdapter extends FragmentPagerAdapter {
         switch (i) {
             case PAGE_ALL_NEWS:
                 ArticleListFragment articlesFragment = new ArticleListFragment();
-                articlesFragment.setListType(3);
+                articlesFragment.setListType(ListHolder.SHOW_PULL_LIST);
                 fragment = articlesFragment;
                 break;
             case PAGE_TWEETS:
                 TweetListFragment tweetsFragment = new TweetListFragment();
-                tweetsFragment.setListType(3);
+                tweetsFragment.setListType(ListHolder.SHOW_PULL_LIST);
                 fragment = tweetsFragment;
                 break;
         }
@@ -80,7 +81,6 @@ public class NewsAdapter extends FragmentPagerAdapter {
 
     private int getPage(int position) {
         // A position past the end maps to 0, which matches no page id.
-        int pos = pages.size() <= position ? 0 : pages.get(position);
-        return pos;
+        return pages.size() <= position ? 0 : pages.get(position);
     }
 }

@@ -40,19 +40,19 @@ public class ScreenSlideActivity extends FragmentActivity {
         mPager.setAdapter(mPagerAdapter);
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Arrows show which way more pages lie: only right on the first page, only left on
                 // the last, none with a single image.
-                if(i == 0){
+                if(position == 0){
                     leftImageView.setVisibility(View.INVISIBLE);
                     rightImageView.setVisibility(galleryImageUrls.length > 1 ? View.VISIBLE : View.INVISIBLE);
                 }
-                else if(i == galleryImageUrls.length - 1){
+                else if(position == galleryImageUrls.length - 1){
                     leftImageView.setVisibility(View.VISIBLE);
                     rightImageView.setVisibility(View.INVISIBLE);
                 }
@@ -63,7 +63,7 @@ public class ScreenSlideActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

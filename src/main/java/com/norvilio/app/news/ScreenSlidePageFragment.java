@@ -71,7 +71,7 @@ public class ScreenSlidePageFragment extends Fragment {
             // time.
             ImageLoader.getInstance().displayImage(galleryImageUrls[mPageNumber], galleryImageView, defaultOptions);
 
-            TextView galleryImageText = ((TextView) rootView.findViewById(R.id.galleryImageText));
+            TextView galleryImageText = (TextView) rootView.findViewById(R.id.galleryImageText);
             // Captions are indexed by the same page number, so the captions array must be at least
             // as long as the URL array.
             galleryImageText.setText(galleryImageCaptions[mPageNumber]);

@@ -31,20 +31,20 @@ public class TweetListFragment extends DataDrivenListFragment {
 	TwitterListener listener = new TwitterAdapter() {
 		@Override  
 		public void gotUserTimeline(ResponseList<Status> statuses) {
-			compleated(statuses, null);
+			completed(statuses, null);
 		}
 
 		@Override  
 		public void gotHomeTimeline(ResponseList<Status> statuses) {
-			compleated(statuses, null);
+			completed(statuses, null);
 		}
 
 		@Override
 	    public void onException(final TwitterException e, final TwitterMethod method) {
-			compleated(null, e);
+			completed(null, e);
 	    }
 
-		private void compleated(final List<Status> statuses, final TwitterException e) {
+		private void completed(final List<Status> statuses, final TwitterException e) {
 			if (e != null) {
 				e.printStackTrace();
 			}
@@ -79,7 +79,7 @@ public class TweetListFragment extends DataDrivenListFragment {
 	}
 
 	@Override
-	public void load(boolean show) {
+	public void load(boolean reload) {
 		if (firstLoad) {
 			listHolder.startLoading();
 		}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norvilio.R;
+import com.norvilio.core.ui.ListHolder;
 
 /**
  * The tweets page: hosts the tweet list in its twitterFragment container.
@@ -22,9 +23,9 @@ public class TwitterFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (getChildFragmentManager().findFragmentById(R.id.twitterFragment) == null) {
-			TweetListFragment tweets = new TweetListFragment();
-			tweets.setListType(3);
-			getChildFragmentManager().beginTransaction().add(R.id.twitterFragment, tweets).commit();
+			TweetListFragment tweetsFragment = new TweetListFragment();
+			tweetsFragment.setListType(ListHolder.SHOW_PULL_LIST);
+			getChildFragmentManager().beginTransaction().add(R.id.twitterFragment, tweetsFragment).commit();
 		}
 	}
 }

@@ -189,9 +189,8 @@ public class AdVideoActivity extends Activity implements AdEvent.AdEventListener
 			mAdDisplayContainer.setAdContainer(mAdUiContainer);
 
 			AdsRequest request = mSdkFactory.createAdsRequest();
-			String LR_PARTNERS = bundle.getString("LR_PARTNERS");
 			// The same extra that decided hasAd is the ad tag URL.
-			request.setAdTagUrl(LR_PARTNERS);
+			request.setAdTagUrl(bundle.getString("LR_PARTNERS"));
 			request.setAdDisplayContainer(mAdDisplayContainer);
 
 			// Request the ad. After the ad is loaded, onAdsManagerLoaded() will be called.

@@ -68,7 +68,7 @@ public class VideoListAdapter extends ImageListAdapter implements VideoListViewH
             c.remove(topVideo);
             
             if (!GApp.instance.isTablet()) {
-                addItem((Integer)SECTION_ITEMS, c);
+                addItem(SECTION_ITEMS, c);
             } else {
             	
             	//размещаем первые видео в двух рядах заголовка
@@ -109,14 +109,14 @@ public class VideoListAdapter extends ImageListAdapter implements VideoListViewH
             		index++;
             	}
             	
-            	addItem((Integer)SECTION_ROW_ITEMS, rows);
+            	addItem(SECTION_ROW_ITEMS, rows);
             }
             
             //если есть следующая страница - добавляем подгрузчик
 	        if (!data.isEmpty() && data.isNextPageAvailable()) {
 	            // An empty list marks the footer section, whose view triggers loadNext when it is
 	            // shown.
-	            addItem((Integer)SECTION_LOAD_NEXT, new ArrayList<Video>());
+	            addItem(SECTION_LOAD_NEXT, new ArrayList<Video>());
 	        }
         }
     }

@@ -21,7 +21,7 @@ public class VideoListFragment extends DataDrivenListFragment {
     }
     
     @Override
-	public void load(boolean forceUpload) {
+	public void load(boolean reload) {
     	// The loading indicator is shown only on the first load; later loads rely on refresh and
     	// footer feedback.
     	if (firstLoad) {
@@ -29,7 +29,7 @@ public class VideoListFragment extends DataDrivenListFragment {
 		}
     	listHolder.setEmptyMessage(getString(R.string.no_match_clips));
     	listHolder.showEmptyMessage(false);
-		getManager().loadVideos(competitionId, teamId, forceUpload);
+		getManager().loadVideos(competitionId, teamId, reload);
 	}
 	
 	@Override
