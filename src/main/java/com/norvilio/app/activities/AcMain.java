@@ -480,9 +480,8 @@ public class AcMain extends TrackActivity
 		if (adapter == null)
 		{
 			// The tweets, partners and clubs pages have no filter adapter but still show a fixed
-			// caption. They pass
-			// filter id 0 so the "MATCHES" label stays hidden. Every other page without an adapter
-			// passes -1, which hides the caption.
+			// caption. They pass filter id 0 so the "MATCHES" label stays hidden. Every other page
+			// without an adapter passes -1, which hides the caption.
 			if (MenuAdapter.PAGE_TWEETS == pageId)
 			{
 				updateFilterCaption(0, getString(R.string.twitter_feeds));
